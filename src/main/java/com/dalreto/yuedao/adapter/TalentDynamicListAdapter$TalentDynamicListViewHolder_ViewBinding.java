@@ -1,0 +1,61 @@
+package com.dalreto.yuedao.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalreto.yuedao.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * ButterKnife binding for the holder's fields, looked up and run by ButterKnife.bind in the
+ * holder's constructor.
+ */
+public class TalentDynamicListAdapter$TalentDynamicListViewHolder_ViewBinding implements Unbinder {
+  private TalentDynamicListAdapter.TalentDynamicListViewHolder target;
+
+  /**
+   * Every lookup is required. A missing id or a view of another type throws at bind time, and the
+   * quoted field name appears in that error.
+   */
+  public TalentDynamicListAdapter$TalentDynamicListViewHolder_ViewBinding(TalentDynamicListAdapter.TalentDynamicListViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.talentDynamicPortrait = Utils.findRequiredViewAsType(source, R.id.talent_dynamic_portrait, "field 'talentDynamicPortrait'", CircleImageView.class);
+    target.talentDynamicName = Utils.findRequiredViewAsType(source, R.id.talent_dynamic_name, "field 'talentDynamicName'", TextView.class);
+    target.talentDynamicContent = Utils.findRequiredViewAsType(source, R.id.talent_dynamic_content, "field 'talentDynamicContent'", TextView.class);
+    target.talentDynamicPicturesRecycler = Utils.findRequiredViewAsType(source, R.id.talent_dynamic_pictures_recycler, "field 'talentDynamicPicturesRecycler'", RecyclerView.class);
+    target.uploadVideo = Utils.findRequiredViewAsType(source, R.id.upload_video, "field 'uploadVideo'", ImageView.class);
+    target.videoPlay = Utils.findRequiredViewAsType(source, R.id.video_play, "field 'videoPlay'", ImageView.class);
+    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
+    target.dynamicCreateTime = Utils.findRequiredViewAsType(source, R.id.dynamic_create_time, "field 'dynamicCreateTime'", TextView.class);
+    target.dynamicLike = Utils.findRequiredViewAsType(source, R.id.dynamic_like, "field 'dynamicLike'", TextView.class);
+    target.moreOption = Utils.findRequiredViewAsType(source, R.id.more_option, "field 'moreOption'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TalentDynamicListAdapter.TalentDynamicListViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.talentDynamicPortrait = null;
+    target.talentDynamicName = null;
+    target.talentDynamicContent = null;
+    target.talentDynamicPicturesRecycler = null;
+    target.uploadVideo = null;
+    target.videoPlay = null;
+    target.videoLayout = null;
+    target.dynamicCreateTime = null;
+    target.dynamicLike = null;
+    target.moreOption = null;
+  }
+}

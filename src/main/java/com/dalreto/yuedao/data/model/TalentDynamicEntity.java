@@ -1,0 +1,9 @@
+package com.dalreto.yuedao.data.model;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class TalentDynamicEntity implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.dalreto.yuedao.entity;
+
+/**
+ * 阻塞订单成功
+ */
+
+
+public class OrderDetailEvent {
+}

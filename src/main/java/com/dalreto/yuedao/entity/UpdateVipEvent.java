@@ -1,0 +1,9 @@
+package com.dalreto.yuedao.entity;
+
+/**
+ * 更新vip
+ */
+
+
+public class UpdateVipEvent {
+}
