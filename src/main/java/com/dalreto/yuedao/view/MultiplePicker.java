@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.qqtheme.framework.popup.ConfirmPopup;
+
 import com.dalreto.yuedao.common.core.IBaseAdapter;
 import com.dalreto.yuedao.common.utils.LogUtils;
 import com.dalreto.yuedao.common.utils.UIUtils;

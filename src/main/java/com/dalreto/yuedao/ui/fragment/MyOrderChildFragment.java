@@ -24,7 +24,7 @@ import com.dalreto.yuedao.data.model.order.OrderListEntity;
 import com.dalreto.yuedao.data.net.NetWorkClient;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
 import com.dalreto.yuedao.ui.activity.order.OrderDetailActivity;
-import com.dalreto.yuedao.ui.activity.order.OrderPaymentActivity;
+import com.dalreto.yuedao.ui.activity.user.VipPaymentActivity;
 import com.dalreto.yuedao.ui.activity.user.CommentActivity;
 import com.dalreto.yuedao.utils.CallPhoneUtils;
 import com.dalreto.yuedao.utils.DialogUtil;
@@ -133,7 +133,7 @@ public class MyOrderChildFragment extends LazyFragment {
                     Bundle b = new Bundle();
                     b.putString("order_id", item.tradeNo);
                     b.putInt("order_amount", item.amount);
-                    UIUtils.startActivity(getActivity(), OrderPaymentActivity.class, b);
+                    UIUtils.startActivity(getActivity(), VipPaymentActivity.class, b);
                 } else if (item.serviceStatus == 20) {
                     configFinish(item.id);
                 } else if (item.serviceStatus == 30) {

@@ -32,7 +32,6 @@ import com.dalreto.yuedao.data.net.NetWorkClient;
 import com.dalreto.yuedao.data.utils.MyAMapLocation;
 import com.dalreto.yuedao.data.utils.TakeImagesUtils;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
-import com.dalreto.yuedao.ui.activity.order.OrderPaymentActivity;
 import com.dalreto.yuedao.ui.activity.other.SystemConfigActivity;
 import com.dalreto.yuedao.utils.ServiceTypePicker;
 import com.dalreto.yuedao.view.DatePicker;
@@ -285,7 +284,7 @@ public class TalentEnterStep2Activity extends BaseActivity {
                         bundle.putString("order_id", entity.data.tradeNo);
                         bundle.putInt("order_amount",
                                 entity.data.amount);
-                        UIUtils.startActivity(getActivity(), OrderPaymentActivity.class, bundle);
+                        UIUtils.startActivity(getActivity(), TalentEnterPaymentActivity.class, bundle);
                     }
                     finish();
 

@@ -29,6 +29,7 @@ import com.dalreto.yuedao.data.model.request.AddOrderRequest;
 import com.dalreto.yuedao.data.net.NetWorkClient;
 import com.dalreto.yuedao.data.utils.LocationUtil;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
+import com.dalreto.yuedao.ui.activity.user.VipPaymentActivity;
 import com.dalreto.yuedao.utils.MoneyConvertUtils;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.ruffian.library.widget.RImageView;
@@ -287,7 +288,7 @@ public class ConfigOrderActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("order_id", entity.data.tradeNo);
                             bundle.putInt("order_amount", entity.data.amount);
-                            UIUtils.startActivity(getActivity(), OrderPaymentActivity.class, bundle);
+                            UIUtils.startActivity(getActivity(), VipPaymentActivity.class, bundle);
                         }
                         // The screen closes after either outcome, so going back does not return to
                         // a submitted order.

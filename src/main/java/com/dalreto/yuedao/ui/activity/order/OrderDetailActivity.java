@@ -24,6 +24,7 @@ import com.dalreto.yuedao.data.net.NetWorkClient;
 import com.dalreto.yuedao.entity.OrderDetailEvent;
 import com.dalreto.yuedao.entity.OrderStateEntity;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
+import com.dalreto.yuedao.ui.activity.user.VipPaymentActivity;
 import com.dalreto.yuedao.ui.activity.user.CommentActivity;
 import com.dalreto.yuedao.utils.CallPhoneUtils;
 import com.dalreto.yuedao.utils.DialogUtil;
@@ -267,7 +268,7 @@ public class OrderDetailActivity extends BaseActivity {
                     bundle.putString("order_id", mOrderDetail.tradeNo);
                     // putInt unboxes amount, so this needs a non-null amount.
                     bundle.putInt("order_amount", mOrderDetail.amount);
-                    UIUtils.startActivity(getActivity(), OrderPaymentActivity.class, bundle);
+                    UIUtils.startActivity(getActivity(), VipPaymentActivity.class, bundle);
                 } else if (mOrderDetail.serviceStatus == 20) {
                     configFinish(mOrderDetail.id);
                 } else if (mOrderDetail.serviceStatus == 30) {

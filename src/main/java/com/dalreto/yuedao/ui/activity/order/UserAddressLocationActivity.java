@@ -31,13 +31,13 @@ import java.util.ArrayList;
 
 public class UserAddressLocationActivity extends BaseActivity implements PoiSearch.OnPoiSearchListener {
 
-    @BindView(3159)
+    @BindView(R.id.location_edit)
     EditText edit;
-    @BindView(3398)
+    @BindView(R.id.location_map)
     MapView map;
-    @BindView(3379)
+    @BindView(R.id.location_listview)
     ListView listview;
-    @BindView(3632)
+    @BindView(R.id.location_search_iv)
     ImageView searchIv;
 
     private AMap aMap;
@@ -160,7 +160,7 @@ public class UserAddressLocationActivity extends BaseActivity implements PoiSear
         });
     }
 
-    @OnClick(3074)
+    @OnClick(R.id.location_confirm)
     public void onClick(){
         Intent intent = new Intent();
         intent.putExtra("city", city);

@@ -208,13 +208,12 @@ public class CertificateDealActivity extends BaseActivity {
                 if (userCertificateResultEntity.code == 200) {
                     // 创建Bundle对象
                     Bundle bundle = new Bundle();
-                    // Payment receives tradeNo as "certificate_id" and amount as an int
-                    // "certificate_amount".
-                    bundle.putString("certificate_id", userCertificateResultEntity.data.tradeNo);
-                    bundle.putInt("certificate_amount", userCertificateResultEntity.data.amount);
+                    // Payment receives tradeNo as "order_id" and amount as an int "order_amount".
+                    bundle.putString("order_id", userCertificateResultEntity.data.tradeNo);
+                    bundle.putInt("order_amount", userCertificateResultEntity.data.amount);
 
                     // 调用启动新活动的方法，并传入Bundle对象
-                    UIUtils.startActivity(getActivity(), CertificatePaymentActivity.class, bundle);
+                    UIUtils.startActivity(getActivity(), VipPaymentActivity.class, bundle);
                 } else if (userCertificateResultEntity.code==401){
                     UIUtils.startActivity(getActivity(), LoginActivity.class);
                 }else {

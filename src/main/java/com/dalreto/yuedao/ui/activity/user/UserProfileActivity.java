@@ -41,7 +41,6 @@ import com.dalreto.yuedao.data.utils.permission.AcpListener;
 import com.dalreto.yuedao.data.utils.permission.AcpOptions;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
 import com.dalreto.yuedao.ui.activity.order.CustomerAddressActivity;
-import com.dalreto.yuedao.ui.activity.order.OrderPaymentActivity;
 import com.dalreto.yuedao.utils.MoneyConvertUtils;
 import com.dalreto.yuedao.view.DatePicker;
 import com.kongzue.dialog.v3.WaitDialog;
@@ -432,7 +431,7 @@ public class UserProfileActivity extends BaseActivity {
                     bundle.putString("order_id", entity.data.tradeNo);
                     // Amount is passed on as the int the server returned, with no conversion here.
                     bundle.putInt("order_amount", entity.data.amount);
-                    UIUtils.startActivity(getActivity(), OrderPaymentActivity.class, bundle);
+                    UIUtils.startActivity(getActivity(), VipPaymentActivity.class, bundle);
                 } else if (entity.code == 401) {
                     UIUtils.startActivity(getActivity(), LoginActivity.class);
                 } else {

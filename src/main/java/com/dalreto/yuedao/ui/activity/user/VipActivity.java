@@ -24,7 +24,6 @@ import com.dalreto.yuedao.data.model.user.VipInfoEntity;
 import com.dalreto.yuedao.data.net.NetWorkClient;
 import com.dalreto.yuedao.entity.UpdateVipEvent;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
-import com.dalreto.yuedao.ui.activity.order.OrderPaymentActivity;
 import com.dalreto.yuedao.ui.activity.other.SystemConfigActivity;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
@@ -130,7 +129,7 @@ public class VipActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Refreshing on every resume updates the status after returning from other screens such as
-        // OrderPaymentActivity.
+        // VipPaymentActivity.
         getUserInfo();
     }
 
@@ -292,7 +291,7 @@ public class VipActivity extends BaseActivity {
     }
 
     private void joinVip() {
-        // Only the plan key is sent. The order id and amount passed on to OrderPaymentActivity
+        // Only the plan key is sent. The order id and amount passed on to VipPaymentActivity
         // come from the server response.
         NetWorkClient.get().joinVip(vipType, bindToLifecycle(), new Callback.EmptyCallback<VipInfoEntity>() {
             @Override
@@ -302,7 +301,7 @@ public class VipActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("order_id", result.data.tradeNo);
                     bundle.putInt("order_amount", result.data.amount);
-                    UIUtils.startActivity(getActivity(), OrderPaymentActivity.class, bundle);
+                    UIUtils.startActivity(getActivity(), VipPaymentActivity.class, bundle);
                 } else if (result.code == 401) {
                     UIUtils.startActivity(getActivity(), LoginActivity.class);
                 } else {
