@@ -65,7 +65,7 @@ public class UserLogin implements Serializable {
         talent = userInfo.getBoolean(PREFERENCE_IS_TALENT, false);
         // With no stored value this yields false.
         isFirstUse = PreferenceUtils.from(PREFERENCE_APP_FILE).getBoolean(PREFERENCE_IS_FIRST_USE, false);
-        city = userInfo.getString(PREFERENCE_CURRENT_CITY);
+        city = PreferenceUtils.from(PREFERENCE_APP_FILE).getString(PREFERENCE_CURRENT_CITY);
     }
 
     /**

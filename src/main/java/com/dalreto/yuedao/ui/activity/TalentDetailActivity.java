@@ -663,7 +663,7 @@ public class TalentDetailActivity extends BaseActivity {
                                                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                                 .isNotPreviewDownload(true)
                                                 .imageEngine(GlideEngine.createGlideEngine())
-                                                .openExternalPreview(position, photos);
+                                                .openExternalPreview(position - (talentPhotoList.size() - photos.size()), photos);
                                     }
                                 }
                             });

@@ -192,6 +192,7 @@ public class TalentDynamicListActivity extends BaseActivity {
                         if (entity.code == 200) {
                             // After a successful like, the list is requested again so the item's
                             // star state is redrawn from the server.
+                            pageNum = 1;
                             getFriendCircleList();
 
                         }

@@ -76,7 +76,8 @@ public class FriendsFragment extends LazyFragment {
     @Override
     protected void onFragmentStartLazy() {
         super.onFragmentStartLazy();
-        // Fetches with whatever pageNum currently holds. It is not reset to 1 here.
+        // Reloads from page 1 each time the tab becomes visible.
+        pageNum = 1;
         getFriendCircleList();
     }
 
@@ -266,7 +267,8 @@ public class FriendsFragment extends LazyFragment {
             @Override
             public void onSuccess(CommonEntity entity) {
                 if (entity.code == 200) {
-                    // Reloads the list with the current pageNum so the new like state is shown.
+                    // Reloads the list from page 1 so the new like state is shown.
+                    pageNum = 1;
                     getFriendCircleList();
                 }
                 // Every code except 401, success included, shows the server message.
@@ -296,6 +298,7 @@ public class FriendsFragment extends LazyFragment {
                 if (entity.code == 200) {
                     // On success both the fixed "屏蔽成功" toast and the server message are shown,
                     // because the 401 check that follows is a separate if.
+                    pageNum = 1;
                     getFriendCircleList();
                     UIUtils.showToast(getApplicationContext(), "屏蔽成功");
                 }

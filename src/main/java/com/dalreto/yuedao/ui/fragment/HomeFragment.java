@@ -334,6 +334,7 @@ public class HomeFragment extends BaseFragment {
             myAMapLocation.setDistrict(location.getDistrict());
             myAMapLocation.setStreet(location.getStreet());
             myAMapLocation.setStreetNum(location.getStreetNum());
+            UserLogin.setLocation(location);
 
             refreshData();
             updateTechnicLocation();

@@ -108,8 +108,8 @@ public class UserLeaveListFragment extends LazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReplayDone(UserReplayEvent event) {
-        // Refetches whatever page pageNum currently holds. On page 1 the fetched rows replace the
-        // list.
+        // Reloads from page 1, whose rows replace the list.
+        pageNum = 1;
         getLeaveList();
     }
 

@@ -228,7 +228,7 @@ public class MyFriendCircleActivity extends BaseActivity {
 
 
     /**
-     * Sends startFriendCircle for the post id and, on 200, reloads the current page.
+     * Sends startFriendCircle for the post id and, on 200, reloads from page 1.
      */
     private void likeOption(String id, int position) {
         // The wait dialog is shown before the request; both onSuccess and onError dismiss it.
@@ -237,6 +237,7 @@ public class MyFriendCircleActivity extends BaseActivity {
             @Override
             public void onSuccess(CommonEntity entity) {
                 if (entity.code == 200) {
+                    pageNum = 1;
                     getMyCircle();
                 }
                 if (entity.code == 401) {
@@ -258,8 +259,7 @@ public class MyFriendCircleActivity extends BaseActivity {
 
 
     /**
-     * Deletes the post with this id. On 200 it reloads using the current pageNum, then shows a
-     * success toast.
+     * Deletes the post with this id. On 200 it reloads from page 1, then shows a success toast.
      */
     private void delete(String id) {
         // The wait dialog is shown before the request; both onSuccess and onError dismiss it.
@@ -268,6 +268,7 @@ public class MyFriendCircleActivity extends BaseActivity {
             @Override
             public void onSuccess(PushFriendCircleEntity entity) {
                 if (entity.code == 200) {
+                    pageNum = 1;
                     getMyCircle();
                     UIUtils.showToast(getApplicationContext(), "删除成功");
                 }
