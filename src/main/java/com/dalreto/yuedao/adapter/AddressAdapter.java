@@ -75,7 +75,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddNewAddressRequest, Ad
                 mAutoAddressFlag.setVisibility(View.GONE);
             }
             mCustomAddress.setText(item.address);
-            mCustomSecondAddress.setText(item.address);
+            mCustomSecondAddress.setText(item.houseNumber);
             // A fresh listener is attached on every bind, so a recycled holder always reports the
             // item it currently shows.
             mEditAddress.setOnClickListener(new View.OnClickListener() {

@@ -99,7 +99,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListEntity.RowsBe
             // Shows the launcher icon when the avatar fails to load.
             Glide.with(mContext).load(item.talentAvatar).error(R.drawable.ic_launcher).into(profile);
             if (item.price != null) {
-                serviceContent.setText(item.serviceItemName + " " + MoneyConvertUtils.float2String(item.amount.intValue()) + "元");
+                serviceContent.setText(item.serviceItemName + " " + MoneyConvertUtils.float2String(item.price.intValue()) + "元");
             } else {
                 serviceContent.setVisibility(View.INVISIBLE);
             }

@@ -114,9 +114,9 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
             } else {
                 serviceType.setText("服务直约");
                 if (item.price != null) {
-                    // intValue() drops any fraction before formatting, so an amount of 12.8 is
+                    // intValue() drops any fraction before formatting, so a price of 12.8 is
                     // passed to float2String as 12.
-                    serviceContent.setText(item.serviceItemName + " " + MoneyConvertUtils.float2String(item.amount.intValue()) + "元");
+                    serviceContent.setText(item.serviceItemName + " " + MoneyConvertUtils.float2String(item.price.intValue()) + "元");
                 } else {
                     serviceContent.setVisibility(View.INVISIBLE);
                 }

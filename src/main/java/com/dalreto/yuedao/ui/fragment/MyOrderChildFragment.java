@@ -22,6 +22,7 @@ import com.dalreto.yuedao.common.utils.UIUtils;
 import com.dalreto.yuedao.data.model.UserLogin;
 import com.dalreto.yuedao.data.model.order.OrderListEntity;
 import com.dalreto.yuedao.data.net.NetWorkClient;
+import com.dalreto.yuedao.entity.OrderDetailEvent;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
 import com.dalreto.yuedao.ui.activity.order.OrderDetailActivity;
 import com.dalreto.yuedao.ui.activity.user.VipPaymentActivity;
@@ -36,6 +37,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One lazily created page of the order list for a single order type, with pull-to-refresh and
@@ -79,6 +84,8 @@ public class MyOrderChildFragment extends LazyFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_oder_list);
         unbinder = ButterKnife.bind(this, getContentView());
+        // Paired with unregister in onDestroyViewLazy; OrderDetailActivity posts OrderDetailEvent.
+        EventBus.getDefault().register(this);
 
         mList = new ArrayList<>();
         // The adapter starts on this empty list. getOrderList later hands it the server's list
@@ -172,8 +179,21 @@ public class MyOrderChildFragment extends LazyFragment {
         if (type == -1) {
             type = null;
         }
+        mPagerNum = 1;
         getOrderList();
 
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderDetailEvent(OrderDetailEvent event) {
+        mPagerNum = 1;
+        getOrderList();
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

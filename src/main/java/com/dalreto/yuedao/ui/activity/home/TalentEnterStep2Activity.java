@@ -115,9 +115,9 @@ public class TalentEnterStep2Activity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // The request's gender stays null until a button is checked, which is how
-                // talentEnter detects "not chosen". Any id other than the male button maps to 2.
+                // talentEnter detects "not chosen". Any id other than the male button maps to 0.
                 if (i == R.id.sex_male) request.gender = 1;
-                else request.gender = 2;
+                else request.gender = 0;
             }
         });
 

@@ -73,8 +73,9 @@ public class AddAddressActivity extends BaseActivity {
         // here and in saveAddress.
         mAddressInfo = (AddNewAddressRequest) getIntent().getSerializableExtra("edit_address");
         setTitle("添加地址");
-        // The request starts empty each time. Only the id is carried over from the passed-in
-        // address, and every other field is filled from the inputs on save.
+        // The request starts empty each time. Only the id and coordinates are carried over from the
+        // passed-in address; the coordinates change with a new pick on the map, and every other
+        // field is filled from the inputs on save.
         addressRequest = new AddNewAddressRequest();
         if (mAddressInfo != null) {
             mRelatedNumber.setText(mAddressInfo.phone);
@@ -87,6 +88,8 @@ public class AddAddressActivity extends BaseActivity {
                 mSelectAutoAddressToggle.setChecked(false);
             }
             addressRequest.id = mAddressInfo.id;
+            addressRequest.latitude = mAddressInfo.latitude;
+            addressRequest.longitude = mAddressInfo.longitude;
         }
     }
 
@@ -180,10 +183,12 @@ public class AddAddressActivity extends BaseActivity {
             // Missing coordinates fall back to 0.
             latitude = data.getDoubleExtra("latitude", 0);
             longitude = data.getDoubleExtra("longitude", 0);
-            // The text is replaced only when a city came back. City, district and detail are
-            // joined with no separator.
+            // The text and the saved coordinates are replaced only when a city came back. City,
+            // district and detail are joined with no separator.
             if (!TextUtils.isEmpty(city)) {
                 mSelectDetailAddress.setText(city + district + district_detail);
+                addressRequest.latitude = latitude;
+                addressRequest.longitude = longitude;
             }
         }
     }
@@ -232,10 +237,6 @@ public class AddAddressActivity extends BaseActivity {
             addressRequest.beDefault = false;
         }
 
-        // Coordinates come from UserLogin.getLocation(), not from the latitude and longitude set
-        // in onActivityResult.
-        addressRequest.longitude = UserLogin.getLocation().longitude;
-        addressRequest.latitude = UserLogin.getLocation().latitude;
         if (mAddressInfo != null) {
             // The wait dialog is dismissed in both callbacks, whatever the outcome.
             WaitDialog.show(getActivity(), "");

@@ -202,8 +202,9 @@ public class ConfigOrderActivity extends BaseActivity {
                     relatedLayout.setVisibility(View.VISIBLE);
                     addOrderRequest.customerAddress = mSelectedAddress.address+mSelectedAddress.houseNumber;
                     customAddress.setText(mSelectedAddress.address+mSelectedAddress.houseNumber);
-                    // A zero in either coordinate counts as missing and triggers geocoding.
-                    if (mSelectedAddress.longitude != 0 && mSelectedAddress.latitude != 0) {
+                    // A null or zero in either coordinate counts as missing and triggers geocoding.
+                    if (mSelectedAddress.longitude != null && mSelectedAddress.latitude != null
+                            && mSelectedAddress.longitude != 0 && mSelectedAddress.latitude != 0) {
                         addOrderRequest.customerLongitude = mSelectedAddress.longitude;
                         addOrderRequest.customerLatitude = mSelectedAddress.latitude;
                     } else {

@@ -51,7 +51,7 @@ public class MyOrderActivity extends BaseActivity {
         mFragmentList.add(MyOrderChildFragment.newInstance(-1));
         mFragmentList.add(MyOrderChildFragment.newInstance(0));
         mFragmentList.add(MyOrderChildFragment.newInstance(20));
-        mFragmentList.add(MyOrderChildFragment.newInstance(21));
+        mFragmentList.add(MyOrderChildFragment.newInstance(30));
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transtion = manager.beginTransaction();
         transtion.commit();

@@ -85,6 +85,7 @@ public class OrderDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle("订单详情");
         mOrderId = getIntent().getStringExtra("order_id");
+        EventBus.getDefault().register(this);
         getOrderDetail();
     }
 

@@ -99,6 +99,7 @@ public class OrderReceiveDetailActivity extends BaseActivity {
         setTitle("订单详情");
         // A missing extra leaves mOrderId null, and the request is sent with it as is.
         mOrderId = getIntent().getStringExtra("order_id");
+        EventBus.getDefault().register(this);
         getOrderDetail();
     }
 
@@ -164,10 +165,10 @@ public class OrderReceiveDetailActivity extends BaseActivity {
                             } else {
                                 connectTalent.setVisibility(View.GONE);
                             }
-                            // Only status 10 shows refuse and accept. For any other status the
-                            // contact button stays if the phone is dialable, otherwise the whole
-                            // bottom bar is hidden. A null status leaves the buttons as the steps
-                            // above or the layout set them.
+                            // Only status 10 shows refuse and accept. For any other status they are
+                            // hidden; the contact button stays if the phone is dialable, otherwise
+                            // the whole bottom bar is hidden. A null status leaves the buttons as
+                            // the steps above or the layout set them.
                             if (mOrderDetail.serviceStatus != null) {
                                 if (mOrderDetail.serviceStatus == 10) {
                                     cancelOrder.setText("拒单");
@@ -175,6 +176,8 @@ public class OrderReceiveDetailActivity extends BaseActivity {
                                     orderOperate.setText("接单");
                                     orderOperate.setVisibility(View.VISIBLE);
                                 } else {
+                                    cancelOrder.setVisibility(View.GONE);
+                                    orderOperate.setVisibility(View.GONE);
                                     if (!TextUtils.isEmpty(mOrderDetail.customerPhone) && !mOrderDetail.customerPhone.contains("*")) {
                                         connectTalent.setVisibility(View.VISIBLE);
                                         connectTalent.setText("联系客户");

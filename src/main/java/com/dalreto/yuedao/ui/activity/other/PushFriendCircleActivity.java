@@ -121,9 +121,7 @@ public class PushFriendCircleActivity extends BaseActivity {
         mAdapter.setItemDeleteClickListener(new PushCirclePictureAdapter.OnItemDeleteClickListener() {
             @Override
             public void onItemDeleteClick(RecyclerView.ViewHolder holder, int position, View v) {
-                if (mList != null && mList.size() != 0) {
-                    mList.remove(position);
-                }
+                // The adapter has already removed the picture from imagesPath, the list it shows.
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -149,9 +147,7 @@ public class PushFriendCircleActivity extends BaseActivity {
         List<String> data = mAdapter.getData();
         if (data != null) {
             String images = StringUtils.Java7ListToString(data, ",");
-            if (data.size() != 0) {
-                request.pictures = images;
-            }
+            request.pictures = data.size() != 0 ? images : null;
         }
         request.content = contentText.getText().toString().trim();
         if (TextUtils.isEmpty(request.content)) {
@@ -162,7 +158,13 @@ public class PushFriendCircleActivity extends BaseActivity {
         NetWorkClient.get().pushFriendCircle(request, bindToLifecycle(), new Callback.EmptyCallback<PushFriendCircleEntity>() {
             @Override
             public void onSuccess(PushFriendCircleEntity pushFriendCircleEntity) {
-                finish();
+                if (pushFriendCircleEntity.code == 200) {
+                    finish();
+                } else if (pushFriendCircleEntity.code == 401) {
+                    UIUtils.startActivity(getActivity(), LoginActivity.class);
+                } else {
+                    UIUtils.showToast(getApplicationContext(), pushFriendCircleEntity.msg);
+                }
                 WaitDialog.dismiss();
             }
 

@@ -60,7 +60,7 @@ public class SystemConfigActivity extends BaseActivity {
                         text.setText(Html.fromHtml(entity.data.privacyAgreement));
                     }  else if (GlobalConstant.CUSTOMER_NOTICE.equals(configValue)) {
                         text.setText(Html.fromHtml(entity.data.customerNotice));
-                    } else if (GlobalConstant.VIP_AGREEMENT.endsWith(configValue)) {
+                    } else if (GlobalConstant.VIP_AGREEMENT.equals(configValue)) {
                         text.setText(Html.fromHtml(entity.data.vipAgreement));
                     }
                 } else {

@@ -18,6 +18,7 @@ import com.dalreto.yuedao.common.utils.AppUtils;
 import com.dalreto.yuedao.common.utils.UIUtils;
 import com.dalreto.yuedao.data.model.CommonEntity;
 import com.dalreto.yuedao.data.model.SystemPhoneEntity;
+import com.dalreto.yuedao.data.model.UserLogin;
 import com.dalreto.yuedao.data.net.NetWorkClient;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
 import com.dalreto.yuedao.ui.activity.other.SystemConfigActivity;
@@ -122,6 +123,7 @@ public class AboutMeActivity extends BaseActivity {
                             public void onSuccess(CommonEntity commonEntity) {
                                 if (commonEntity.code == 200) {
                                     UIUtils.showToast(getApplicationContext(),"注销成功");
+                                    UserLogin.get().clear();
                                     // Login is opened on success, but this activity is not
                                     // finished here.
                                     UIUtils.startActivity(getActivity(), LoginActivity.class);

@@ -108,16 +108,16 @@ public class CertificateDealActivity extends BaseActivity {
         // onDestroy.
         EventBus.getDefault().register(this);
         // setChecked runs before the listener is attached, so the default gender must be written
-        // by hand. 0 is male, 1 is female.
+        // by hand. 1 is male, 0 is female.
         radioFemale.setChecked(true);
-        mRequest.gender = 1;
+        mRequest.gender = 0;
         sexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.radio_male) {
-                    mRequest.gender = 0;
-                } else if (checkedId == R.id.radio_female) {
                     mRequest.gender = 1;
+                } else if (checkedId == R.id.radio_female) {
+                    mRequest.gender = 0;
                 }
             }
         });

@@ -199,7 +199,7 @@ public class CommentActivity extends BaseActivity {
         mAdapter.setItemDeleteClickListener(new PushCirclePictureAdapter.OnItemDeleteClickListener() {
             @Override
             public void onItemDeleteClick(RecyclerView.ViewHolder viewHolder, int position, View v) {
-                mList.remove(position);
+                // The adapter has already removed the picture from imagesPath, the list it shows.
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -223,7 +223,8 @@ public class CommentActivity extends BaseActivity {
         //提交图片
         List<String> data = mAdapter.getData();
         // Picture URLs are joined with commas, e.g. ["u1","u2"] becomes "u1,u2". With no pictures
-        // the pictures field stays unset.
+        // the pictures field is left null.
+        orderRequest.pictures = null;
         if (data != null && data.size() != 0) {
             String images = StringUtils.Java7ListToString(data, ",");
             if (data.size() != 0) {

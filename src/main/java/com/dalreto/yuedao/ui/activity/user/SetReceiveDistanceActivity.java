@@ -83,9 +83,9 @@ public class SetReceiveDistanceActivity extends BaseActivity {
                 if (null != entity && entity.code == 200) {
                     // A null or 0 distance leaves the field empty.
                     if (entity.data.maxOrderDistance != null && entity.data.maxOrderDistance != 0) {
-                        // Integer division drops the fraction on display, so 1500 metres shows as
-                        // "1".
-                        range.setText(entity.data.maxOrderDistance / 1000 + "");
+                        // Shown in kilometres with the fraction kept, so 1500 metres shows as
+                        // "1.5".
+                        range.setText(entity.data.maxOrderDistance / 1000f + "");
                     }
                 } else if (entity.code == 401) {
                     UIUtils.startActivity(getActivity(), LoginActivity.class);

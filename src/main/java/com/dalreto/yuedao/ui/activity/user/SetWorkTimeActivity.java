@@ -125,7 +125,7 @@ public class SetWorkTimeActivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                timeStart.setText(list.get(options1) + ":" + list2.get(option2).get(option2));
+                timeStart.setText(list.get(options1) + ":" + list2.get(options1).get(option2));
             }
         }).setTitleText("选择上班时间")
                 .setDividerColor(Color.BLACK)
@@ -143,7 +143,7 @@ public class SetWorkTimeActivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                timeEnd.setText(list.get(options1) + ":" + list2.get(option2).get(option2));
+                timeEnd.setText(list.get(options1) + ":" + list2.get(options1).get(option2));
             }
         }).setTitleText("选择下班时间")
                 .setDividerColor(Color.BLACK)

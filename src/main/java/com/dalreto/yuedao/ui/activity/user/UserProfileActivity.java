@@ -142,7 +142,7 @@ public class UserProfileActivity extends BaseActivity {
         request.gender = userLogin.getSex();
         request.avatar = userLogin.getAvatar();
         request.birthday = userLogin.getBirthday();
-        if(userLogin.getSex() == 0){
+        if(userLogin.getSex() == 1){
             mMan.setChecked(true);
         }else {
             mFemale.setChecked(true);
@@ -156,14 +156,14 @@ public class UserProfileActivity extends BaseActivity {
         mSexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                // Man maps to 1 and female to 2. Any other id leaves userSex as it was, but the
+                // Man maps to 1 and female to 0. Any other id leaves userSex as it was, but the
                 // request is still sent.
                 switch (i) {
                     case R.id.man:
                         userSex = 1;
                         break;
                     case R.id.female:
-                        userSex = 2;
+                        userSex = 0;
                         break;
                     default:
                 }
@@ -356,6 +356,8 @@ public class UserProfileActivity extends BaseActivity {
                 case 10011:
                     String nickname = data.getStringExtra("user_nickname");
                     mNickName.setText(nickname);
+                    request.nickName = nickname;
+                    userLogin.setNickName(nickname);
                     break;
             }
         }

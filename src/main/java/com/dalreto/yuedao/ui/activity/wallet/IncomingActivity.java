@@ -238,8 +238,11 @@ public class IncomingActivity extends BaseActivity {
                                     }
                                     UIUtils.startActivityForResult(getActivity(), BindAccountActivity.class, bundle, 1012);
                                 } else {
+                                    // The first bound account of the picked type is used; binding
+                                    // starts once, and only when there is none.
+                                    int i = 0;
                                     if ("支付宝".equals(item)) {
-                                        for (int i = 0; i < accountList.size(); i++) {
+                                        for (; i < accountList.size(); i++) {
                                             // For Alipay the wanted account type is 2, and here it
                                             // maps to request type 1.
                                             if (accountList.get(i).accountType == 2) {
@@ -255,14 +258,16 @@ public class IncomingActivity extends BaseActivity {
                                                     request.type = 1;
                                                 }
                                                 request.aliRealName = accountList.get(i).realName;
-                                            } else {
-                                                Bundle bundle = new Bundle();
-                                                bundle.putString("pay_type", "ali");
-                                                UIUtils.startActivityForResult(getActivity(), BindAccountActivity.class, bundle, 1012);
+                                                break;
                                             }
                                         }
+                                        if (i == accountList.size()) {
+                                            Bundle bundle = new Bundle();
+                                            bundle.putString("pay_type", "ali");
+                                            UIUtils.startActivityForResult(getActivity(), BindAccountActivity.class, bundle, 1012);
+                                        }
                                     } else {
-                                        for (int i = 0; i < accountList.size(); i++) {
+                                        for (; i < accountList.size(); i++) {
                                             if (accountList.get(i).accountType == 1) {
 
                                                 payAccount.setText(accountList.get(i).account);
@@ -276,32 +281,32 @@ public class IncomingActivity extends BaseActivity {
                                                     request.type = 1;
                                                 }
                                                 request.aliRealName = accountList.get(i).realName;
-                                            } else {
-
-                                                // The WeChat API handle is created on first use and
-                                                // kept in MApplication, so later requests reuse it.
-                                                if (MApplication.wxApi == null) {
-                                                    MApplication.wxApi = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID", true);
-                                                    MApplication.wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                                                }
-
-                                                // sendReq needs the WeChat app on the device, so the
-                                                // request is skipped with a message when it is
-                                                // missing.
-                                                if (!MApplication.wxApi.isWXAppInstalled()) {
-                                                    UIUtils.showToast(getApplicationContext(), "您手机尚未安装微信，请安装后再登录");
-                                                    return;
-                                                }
-
-                                                // The auth response does not come back to this
-                                                // method. Its code arrives as a BindWechatEvent and
-                                                // is handled by onWXBindEvent.
-                                                final SendAuth.Req req = new SendAuth.Req();
-                                                req.scope = "snsapi_userinfo";
-                                                req.state = "wechat_sdk_xb_live_state";
-                                                MApplication.wxApi.sendReq(req);
+                                                break;
+                                            }
+                                        }
+                                        if (i == accountList.size()) {
+                                            // The WeChat API handle is created on first use and
+                                            // kept in MApplication, so later requests reuse it.
+                                            if (MApplication.wxApi == null) {
+                                                MApplication.wxApi = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID", true);
+                                                MApplication.wxApi.registerApp("YOUR_WECHAT_APP_ID");
                                             }
 
+                                            // sendReq needs the WeChat app on the device, so the
+                                            // request is skipped with a message when it is
+                                            // missing.
+                                            if (!MApplication.wxApi.isWXAppInstalled()) {
+                                                UIUtils.showToast(getApplicationContext(), "您手机尚未安装微信，请安装后再登录");
+                                                return;
+                                            }
+
+                                            // The auth response does not come back to this
+                                            // method. Its code arrives as a BindWechatEvent and
+                                            // is handled by onWXBindEvent.
+                                            final SendAuth.Req req = new SendAuth.Req();
+                                            req.scope = "snsapi_userinfo";
+                                            req.state = "wechat_sdk_xb_live_state";
+                                            MApplication.wxApi.sendReq(req);
                                         }
                                     }
                                 }

@@ -1,0 +1,154 @@
+package com.dalreto.yuedao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalreto.yuedao.data.model.UserLogin;
+import com.dalreto.yuedao.stub.StubServer;
+import com.dalreto.yuedao.ui.activity.LoginActivity;
+import com.dalreto.yuedao.ui.activity.SliderVerifyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Runs each job test against a fresh stand-in backend on the port that the app's base_url names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // the port of the app's base_url setting
+        server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper run until the condition holds: network answers arrive from io threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /** The next activity that the app asked to start, launched as Android would. */
+    protected static Activity followStarted(Activity from) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started from " + from.getClass().getSimpleName(), next != null);
+        try {
+            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs in as a user would: phone, the slider page, the SMS code that the backend sent, the agreement box.
+     * Returns the login screen, whose next started activity is the main tabs.
+     */
+    protected LoginActivity loginThroughApp(String phone) {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.user_number)).setText(phone);
+        click(login.findViewById(R.id.get_verification_code));
+        Intent sliderIntent = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(login).getNextStartedActivity();
+        SliderVerifyActivity slider = launch(SliderVerifyActivity.class, sliderIntent);
+        WebView web = find(slider.getWindow().getDecorView(), WebView.class);
+        SliderVerifyActivity.VerifyCodeJSInterface bridge = (SliderVerifyActivity.VerifyCodeJSInterface)
+                Shadows.shadowOf(web).getJavascriptInterface("AndroidInterface");
+        bridge.checkcallBack("{\"ret\":0,\"ticket\":\"t03abc\",\"randstr\":\"@xyz\"}");
+        Shadows.shadowOf(login).receiveResult(sliderIntent, Shadows.shadowOf(slider).getResultCode(),
+                Shadows.shadowOf(slider).getResultIntent());
+        waitFor("the SMS code", () -> server.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.user_verification_code)).setText(server.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.select_agreement)).setChecked(true);
+        click(login.findViewById(R.id.login));
+        waitFor("login", () -> UserLogin.get().getLoginState());
+        waitFor("the main tabs", () -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return login;
+    }
+
+    /** A tap; ButterKnife lets the next tap through once the main looper has run. */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V found = find(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
