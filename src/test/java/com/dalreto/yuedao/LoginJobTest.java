@@ -2,6 +2,7 @@ package com.dalreto.yuedao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dalreto.yuedao.data.model.UserLogin;
@@ -35,7 +36,7 @@ public class LoginJobTest extends AppTestBase {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.user_number)).setText("13900000002");
         ((EditText) login.findViewById(R.id.user_verification_code)).setText("000000");
-        ((android.widget.CheckBox) login.findViewById(R.id.select_agreement)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.select_agreement)).setChecked(true);
         click(login.findViewById(R.id.login));
         waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(UserLogin.get().getLoginState());
@@ -48,7 +49,6 @@ public class LoginJobTest extends AppTestBase {
         assertTrue(main instanceof MainActivity);
         assertEquals("13900000003", UserLogin.get().getPhone());
 
-        ((MainActivity) main).findViewById(R.id.main_tab_layout);
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.main_fragment_view);
         pager.setCurrentItem(2);
         waitFor("the Me tab", () -> main.findViewById(R.id.me_login_out) != null);
