@@ -25,6 +25,7 @@ import com.dalreto.yuedao.data.model.SystemPhoneEntity;
 import com.dalreto.yuedao.data.model.order.AliPayEntity;
 import com.dalreto.yuedao.data.model.order.WechatPayEntity;
 import com.dalreto.yuedao.data.net.NetWorkClient;
+import com.dalreto.yuedao.entity.UpdateCertificateEvent;
 import com.dalreto.yuedao.entity.UpdateVipEvent;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
 import com.dalreto.yuedao.utils.MoneyConvertUtils;
@@ -225,11 +226,13 @@ public class VipPaymentActivity extends BaseActivity {
                 case 1:
                     String resultStatus = ((Map<String, String>) msg.obj).get("resultStatus");
                     // Only 9000 counts as success. It posts a sticky UpdateVipEvent, so a
-                    // subscriber that registers later still receives it, then closes the screen.
+                    // subscriber that registers later still receives it, and an
+                    // UpdateCertificateEvent for the open certificate form, then closes the screen.
                     // Statuses other than the four listed give no feedback.
                     if (resultStatus.equals("9000")) {
                         Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_LONG).show();
                         EventBus.getDefault().postSticky(new UpdateVipEvent());
+                        EventBus.getDefault().post(new UpdateCertificateEvent());
                         finish();
                     } else if (resultStatus.equals("4000")) {
                         Toast.makeText(getActivity(), "支付失败", Toast.LENGTH_LONG).show();
@@ -305,9 +308,10 @@ public class VipPaymentActivity extends BaseActivity {
             // 5: WeChat pay response
             if (baseResp.getType() == 5) {
                 // errCode 0 means success and follows the same path as Alipay: sticky
-                // UpdateVipEvent, then finish.
+                // UpdateVipEvent and UpdateCertificateEvent, then finish.
                 if (baseResp.errCode == 0) {
                     EventBus.getDefault().postSticky(new UpdateVipEvent());
+                    EventBus.getDefault().post(new UpdateCertificateEvent());
                     finish();
                 } else {
                     Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
