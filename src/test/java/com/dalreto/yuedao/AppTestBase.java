@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalreto.yuedao.data.model.UserLogin;
 import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
 import com.dalreto.yuedao.ui.activity.SliderVerifyActivity;
@@ -104,8 +103,8 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.user_verification_code)).setText(server.lastSmsCode(phone));
         ((CheckBox) login.findViewById(R.id.select_agreement)).setChecked(true);
         click(login.findViewById(R.id.login));
-        waitFor("login", () -> UserLogin.get().getLoginState());
-        waitFor("the main tabs", () -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        // the screen closes once the login is saved and the main tabs are started (an earlier login may still hold)
+        waitFor("login", login::isFinishing);
         return login;
     }
 

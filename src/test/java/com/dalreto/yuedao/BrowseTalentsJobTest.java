@@ -53,9 +53,16 @@ public class BrowseTalentsJobTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
+    /** Logs in as a new user and waits for Home's first load, whose late answer would overwrite another city's. */
+    private MainActivity homeLoaded(String phone) {
+        MainActivity main = (MainActivity) followStarted(loginThroughApp(phone));
+        waitFor("Home's talents", () -> count(main, R.id.recommend_friends_recycler) > 0);
+        return main;
+    }
+
     /** Logs in as a new user and picks a province and city (rows of Home's drop-down) for the talents. */
     private MainActivity homeIn(String phone, int province, int city, int talents) {
-        MainActivity main = (MainActivity) followStarted(loginThroughApp(phone));
+        MainActivity main = homeLoaded(phone);
         click(main.findViewById(R.id.user_location));
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         LinearLayout lists = (LinearLayout) popup.getContentView();
@@ -90,9 +97,16 @@ public class BrowseTalentsJobTest extends AppTestBase {
     private static void loadMore(Activity activity) {
         ViewGroup refresh = activity.findViewById(R.id.refresh_layout);
         View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        // a pull does nothing while the screen's own first refresh still runs (its header shows)
+        waitFor("the refresh to end", () -> refresh.getChildAt(0).getVisibility() == View.GONE);
+        // the list is scrolled to its end first, as a finger would
+        RecyclerView list = find(refresh, RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] ys = {400, 300, 100, 100};
+        int bottom = refresh.getHeight() - 10;
+        int[] ys = {bottom, bottom - 100, bottom - 300, bottom - 300};
         for (int i = 0; i < actions.length; i++) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
         }
@@ -105,6 +119,14 @@ public class BrowseTalentsJobTest extends AppTestBase {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(prompt.getWindow().getDecorView()).contains(text));
         click(prompt.findViewById(R.id.post));
+    }
+
+    /** The picture viewer ignores a tap within 0.8 s of the last one (an earlier test's too): the user taps again. */
+    private static void tapUntilStarted(Activity from, View picture) {
+        waitFor("the picture viewer", () -> {
+            click(picture);
+            return Shadows.shadowOf(from).peekNextStartedActivity() != null;
+        });
     }
 
     private static String started(Activity from) {
@@ -160,7 +182,7 @@ public class BrowseTalentsJobTest extends AppTestBase {
 
     @Test
     public void aReportedLocationIsKeptForTheCityAndDistances() {
-        MainActivity main = (MainActivity) followStarted(loginThroughApp("13900005008"));
+        MainActivity main = homeLoaded("13900005008");
         AMapLocation here = new AMapLocation("gps");
         here.setLatitude(23.1291);
         here.setLongitude(113.3244);
@@ -246,7 +268,7 @@ public class BrowseTalentsJobTest extends AppTestBase {
         waitFor("the posts", () -> count(posts, R.id.dynamic_recycler) == 1);
         assertTrue(texts(posts).contains("今天陪阿姨在公园走了一圈，天气真好。"));
         RecyclerView pictures = row(posts, R.id.dynamic_recycler, 0).findViewById(R.id.talent_dynamic_pictures_recycler);
-        click(pictures.getChildAt(1));
+        tapUntilStarted(posts, pictures.getChildAt(1));
         assertTrue(texts(followStarted(posts)).contains("2/2"));
     }
 
@@ -269,7 +291,7 @@ public class BrowseTalentsJobTest extends AppTestBase {
         // the picture after it previews as the first of the pictures
         banner.setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
-        click(pages.findViewHolderForAdapterPosition(2).itemView);
+        tapUntilStarted(detail, pages.findViewHolderForAdapterPosition(2).itemView);
         assertTrue(texts(followStarted(detail)).contains("1/1"));
 
         click(detail.findViewById(R.id.see_qualification));

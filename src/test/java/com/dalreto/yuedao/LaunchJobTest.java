@@ -14,6 +14,7 @@ import com.dalreto.yuedao.ui.activity.SplashActivity;
 import com.dalreto.yuedao.ui.activity.other.SystemConfigActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,7 +58,12 @@ public class LaunchJobTest extends AppTestBase {
 
     @Test
     public void laterLaunchWithStoredLoginGoesStraightToTheTabs() {
+        // the first launch: the agreement is accepted, then the user logs in
+        SplashActivity first = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.first_agreement_dialog_ok));
+        waitFor("login", first::isFinishing);
         loginThroughApp("13900000001");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         waitFor("the main tabs", () -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),

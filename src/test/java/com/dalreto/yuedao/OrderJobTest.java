@@ -216,7 +216,12 @@ public class OrderJobTest extends AppTestBase {
     /** Picks a photo in the gallery that the add tile opens; the app uploads it. */
     private static void pickPicture(RecyclerView pictures) throws Exception {
         int before = pictures.getAdapter().getItemCount();
-        click(row(pictures, before - 1).findViewById(R.id.fiv));
+        PictureSelectionConfig.listener = null;
+        // the gallery ignores a tap within 0.8 s of the last one, so the user taps again until it opens
+        waitFor("the gallery", () -> {
+            click(row(pictures, before - 1).findViewById(R.id.fiv));
+            return PictureSelectionConfig.listener != null;
+        });
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         LocalMedia media = new LocalMedia();

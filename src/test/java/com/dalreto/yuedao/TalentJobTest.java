@@ -177,6 +177,8 @@ public class TalentJobTest extends AppTestBase {
         waitFor("deleted", () -> saved.findViewById(R.id.video_del).getVisibility() == View.GONE);
 
         Activity voice = open(profile, R.id.voice_layout);
+        long look = System.currentTimeMillis() + 1000;
+        waitFor("a user's look at the screen", () -> System.currentTimeMillis() > look);
         View record = voice.findViewById(R.id.voice_record);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -196,8 +198,11 @@ public class TalentJobTest extends AppTestBase {
      * of the last one, and hands back a new file as the user's pick.
      */
     private static void pickFile(Activity screen, View opener, String name) throws Exception {
-        Thread.sleep(800);
-        click(opener);
+        PictureSelectionConfig.listener = null;
+        waitFor("the gallery", () -> {
+            click(opener);
+            return PictureSelectionConfig.listener != null;
+        });
         assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture"));
         File file = new File(screen.getCacheDir(), name);
         Files.write(file.toPath(), new byte[]{1, 2, 3});

@@ -111,11 +111,13 @@ public class TalentAppraiseActivity extends BaseActivity {
     }
 
     private void getAppraiseList() {
+        // The page asked for: the first load's second page-1 answer may arrive after a load-more.
+        final int page = pageNum;
         NetWorkClient.get().searchTalentAppraise(talentId, pageNum, null, bindToLifecycle(), new Callback.EmptyCallback<TalentAppraiseEntity>() {
             @Override
             public void onSuccess(TalentAppraiseEntity entity) {
                 if (entity.code == 200) {
-                    if (pageNum == 1) {
+                    if (page == 1) {
                         // Page 1 takes the server list as is, which may be null; the empty view
                         // shows for null or empty.
                         mList = entity.rows;

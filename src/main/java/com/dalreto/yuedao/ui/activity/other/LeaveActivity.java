@@ -33,6 +33,8 @@ public class LeaveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remark);
         ButterKnife.bind(this);
+        // activity_remark also holds the reply screen's button, which does nothing here.
+        findViewById(R.id.sure).setVisibility(android.view.View.GONE);
         setTitle("留言");
         // talent_id may be null when the extra is missing; that is only reported when the user
         // submits.

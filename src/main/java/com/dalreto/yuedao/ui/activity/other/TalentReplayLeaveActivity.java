@@ -38,6 +38,8 @@ public class TalentReplayLeaveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remark);
         ButterKnife.bind(this);
+        // activity_remark also holds the message screen's button, which does nothing here.
+        findViewById(R.id.sumbit).setVisibility(android.view.View.GONE);
         setTitle("回复留言");
         leave_id = getIntent().getStringExtra("leave_id");
         // The request is built once. Its id is fixed here, and leaveReply is overwritten on each
