@@ -14,6 +14,9 @@ import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.LoginActivity;
 import com.dalreto.yuedao.ui.activity.SliderVerifyActivity;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,7 +27,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -128,6 +133,44 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The visible text view below root that shows the text, or null. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps what opens the picture library's gallery until it opens (it ignores a tap within 0.8 s of the last one),
+     * then hands back the file as the user's pick. Returns the intent that opened the gallery.
+     */
+    protected static Intent pickInGallery(Activity screen, View opener, File file, String mimeType) {
+        PictureSelectionConfig.listener = null;
+        waitFor("the gallery", () -> {
+            click(opener);
+            return PictureSelectionConfig.listener != null;
+        });
+        Intent gallery = Shadows.shadowOf(screen).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        if (mimeType != null) {
+            media.setMimeType(mimeType);
+        }
+        media.setSize(file.length());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        return gallery;
     }
 
     protected static List<String> visibleTexts(View root) {

@@ -17,8 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalreto.yuedao.data.model.UserLogin;
 import com.dalreto.yuedao.ui.activity.home.NoticeListActivity;
 import com.dalreto.yuedao.ui.activity.user.VipActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -215,19 +212,10 @@ public class CircleAndMessagesJobTest extends AppTestBase {
 
     /** Taps a picture slot and picks a picture in the gallery that the app opens, then waits for its upload. */
     private static void pickPicture(Activity screen, View slot) throws Exception {
-        PictureSelectionConfig.listener = null;
-        // the gallery ignores a second tap within 800 ms, so the user taps again until it opens
-        waitFor("the gallery", () -> {
-            click(slot);
-            return PictureSelectionConfig.listener != null;
-        });
-        assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture"));
         File file = File.createTempFile("pic", ".png");
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setMimeType("image/png");
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        Intent gallery = pickInGallery(screen, slot, file, "image/png");
+        assertTrue(gallery.getComponent().getClassName().startsWith("com.luck.picture"));
         waitFor("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -271,16 +259,5 @@ public class CircleAndMessagesJobTest extends AppTestBase {
         return null;
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
+
 }

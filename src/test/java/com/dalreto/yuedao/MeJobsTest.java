@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,8 +32,6 @@ import com.dalreto.yuedao.ui.activity.user.UserProfileActivity;
 import com.dalreto.yuedao.ui.activity.user.VipActivity;
 import com.dalreto.yuedao.ui.activity.user.VipPaymentActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,10 +47,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -316,17 +311,8 @@ public class MeJobsTest extends AppTestBase {
         File file = File.createTempFile("picked", ".png");
         Files.write(file.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        PictureSelectionConfig.listener = null;
-        // the gallery ignores a second tap within 800 ms, so the user taps again until it opens
-        waitFor("the gallery", () -> {
-            click(target);
-            return PictureSelectionConfig.listener != null;
-        });
-        assertEquals(PictureSelectorActivity.class.getName(),
-                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(file.getPath());
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+        Intent gallery = pickInGallery(screen, target, file, null);
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
         Dialog uploading = ShadowDialog.getLatestDialog();
         waitFor("the upload", () -> !uploading.isShowing());
     }
@@ -364,18 +350,5 @@ public class MeJobsTest extends AppTestBase {
         return ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
+
 }

@@ -29,8 +29,6 @@ import com.dalreto.yuedao.ui.activity.order.UserAddressLocationActivity;
 import com.dalreto.yuedao.ui.activity.user.CommentActivity;
 import com.dalreto.yuedao.ui.activity.user.VipPaymentActivity;
 import com.dalreto.yuedao.wxapi.WXPayEntryActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -216,18 +213,9 @@ public class OrderJobTest extends AppTestBase {
     /** Picks a photo in the gallery that the add tile opens; the app uploads it. */
     private static void pickPicture(RecyclerView pictures) throws Exception {
         int before = pictures.getAdapter().getItemCount();
-        PictureSelectionConfig.listener = null;
-        // the gallery ignores a tap within 0.8 s of the last one, so the user taps again until it opens
-        waitFor("the gallery", () -> {
-            click(row(pictures, before - 1).findViewById(R.id.fiv));
-            return PictureSelectionConfig.listener != null;
-        });
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/jpeg");
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        pickInGallery((Activity) pictures.getContext(), row(pictures, before - 1).findViewById(R.id.fiv), photo, "image/jpeg");
         waitFor("the uploaded picture", () -> pictures.getAdapter().getItemCount() == before + 1);
     }
 

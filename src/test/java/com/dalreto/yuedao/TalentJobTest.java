@@ -25,8 +25,6 @@ import com.dalreto.yuedao.data.model.order.TalentOrderListEntity;
 import com.dalreto.yuedao.data.model.request.AddOrderRequest;
 import com.dalreto.yuedao.data.net.NetWorkClient;
 import com.dalreto.yuedao.ui.activity.wallet.IncomingActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import cn.qqtheme.framework.widget.WheelView;
@@ -43,7 +41,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -198,18 +195,10 @@ public class TalentJobTest extends AppTestBase {
      * of the last one, and hands back a new file as the user's pick.
      */
     private static void pickFile(Activity screen, View opener, String name) throws Exception {
-        PictureSelectionConfig.listener = null;
-        waitFor("the gallery", () -> {
-            click(opener);
-            return PictureSelectionConfig.listener != null;
-        });
-        assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture"));
         File file = new File(screen.getCacheDir(), name);
         Files.write(file.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setSize(file.length());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        Intent gallery = pickInGallery(screen, opener, file, null);
+        assertTrue(gallery.getComponent().getClassName().startsWith("com.luck.picture"));
         ShadowLooper.idleMainLooper();
     }
 
@@ -391,28 +380,10 @@ public class TalentJobTest extends AppTestBase {
 
     /** Taps the view showing the text, or its nearest clickable parent. */
     private static void clickText(View root, String text) {
-        View v = findText(root, text);
+        View v = withText(root, text);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
         click(v);
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
