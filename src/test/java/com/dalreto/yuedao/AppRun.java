@@ -36,6 +36,7 @@ public class AppRun {
     @Test
     public void start() throws Exception {
         StubServer server = portInUse(18080) ? null : StubServer.start(18080);
+        AppTestBase.startProviders();
         Activity screen = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         long end = System.currentTimeMillis() + 4000;
         while (System.currentTimeMillis() < end) {

@@ -1,7 +1,11 @@
 package com.dalreto.yuedao;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +48,17 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        startProviders();
         // the port of the app's base_url setting
         server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+    }
+
+    /** Creates the manifest's content providers, as Android does when it starts the app; Robolectric waits to be asked. */
+    static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create();
+        }
     }
 
     @After

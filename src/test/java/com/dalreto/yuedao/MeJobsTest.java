@@ -133,8 +133,8 @@ public class MeJobsTest extends AppTestBase {
         tap(ShadowDialog.getLatestDialog(), "确定");
         waitFor("the account closed", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserLogin.get().getLoginState());
-        assertEquals(LoginActivity.class.getName(),
-                Shadows.shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(followStarted(about) instanceof LoginActivity);
+        assertTrue("only the login screen stays open", main.isFinishing() && about.isFinishing() && page.isFinishing());
     }
 
     /** Job 28: a plan reaches the payment screen; VIP shows only once the backend has the trade paid. */
@@ -180,27 +180,41 @@ public class MeJobsTest extends AppTestBase {
         waitFor("the join state", () -> "您已是达人～～".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 26 for a talent: services and fee shown; an edited nickname stays when the talent then changes the gender. */
+    /**
+     * Job 26 for a talent: services shown; the unpaid management fee reaches the payment screen and stays unpaid
+     * until the backend has the trade paid; an edited nickname stays when the talent then changes the gender.
+     */
     @Test
-    public void talentProfileKeepsTheEditedNickname() throws Exception {
-        mainScreen = follow(loginThroughApp("13900009006"), MainActivity.class);
+    public void talentProfilePaysTheFeeAndKeepsTheEditedNickname() {
+        mainScreen = follow(loginThroughApp("13800000006"), MainActivity.class);
         MainActivity main = mainScreen.get();
-        server.markPaid(applyAsTalent(main).getIntent().getStringExtra("order_id"));
         ((ViewPager) main.findViewById(R.id.main_fragment_view)).setCurrentItem(2);
-        mainScreen.pause().resume();
-        waitFor("the talent from the backend", () -> "九九".equals(text(main, R.id.user_login)));
+        waitFor("the talent from the backend", () -> "电竞小白".equals(text(main, R.id.user_login)));
         click(main.findViewById(R.id.user_login));
-        UserProfileActivity profile = (UserProfileActivity) followStarted(main);
-        waitFor("the services", () -> withText(profile.findViewById(R.id.my_service_recycler), "散步陪伴") != null);
-        assertEquals("已缴纳", text(profile, R.id.manage_pay_state));
+        ActivityController<UserProfileActivity> profileScreen = follow(main, UserProfileActivity.class);
+        UserProfileActivity profile = profileScreen.get();
+        waitFor("the services", () -> withText(profile.findViewById(R.id.my_service_recycler), "王者陪练") != null);
+        waitFor("the fee", () -> "待缴纳：199元".equals(text(profile, R.id.manage_pay_state)));
+        click(profile.findViewById(R.id.manage_pay_layout));
+        waitFor("the payment screen", () -> Shadows.shadowOf(profile).peekNextStartedActivity() != null);
+        VipPaymentActivity payment = (VipPaymentActivity) followStarted(profile);
+        assertEquals("199.0", text(payment, R.id.payment_cost));
+        payment.finish();
+        // the backend still has the fee unpaid, so it makes another order for it
+        click(profile.findViewById(R.id.manage_pay_layout));
+        waitFor("the payment screen again", () -> Shadows.shadowOf(profile).peekNextStartedActivity() != null);
+        server.markPaid(payment.getIntent().getStringExtra("order_id"));
+        profileScreen.pause().resume();
+        waitFor("the fee paid", () -> "已缴纳".equals(text(profile, R.id.manage_pay_state)));
+        assertFalse(profile.findViewById(R.id.manage_pay_layout).isEnabled());
 
         editNickname(profile, "小九");
         ShadowToast.reset();
-        ((RadioButton) profile.findViewById(R.id.man)).setChecked(true);
+        ((RadioButton) profile.findViewById(R.id.female)).setChecked(true);
         waitFor("the gender saved", () -> ShadowToast.showedToast("修改成功"));
         profile.finish();
         mainScreen.pause().resume();
-        waitFor("the Me tab refreshed", () -> UserLogin.get().getSex() == 1);
+        waitFor("the Me tab refreshed", () -> UserLogin.get().getSex() == 0);
         assertEquals("小九", text(main, R.id.user_login));
     }
 

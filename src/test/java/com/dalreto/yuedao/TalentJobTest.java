@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +117,11 @@ public class TalentJobTest extends AppTestBase {
         Activity distance = open(profile, R.id.receive_distance_layout);
         EditText range = distance.findViewById(R.id.range);
         waitFor("the distance", () -> range.getText().toString().equals("10.0"));
-        range.setText("2.5");
+        range.setText("");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("2.5".toCharArray())) {
+            range.dispatchKeyEvent(key);
+        }
+        assertEquals("2.5", range.getText().toString());
         click(distance.findViewById(R.id.save_distance));
         waitFor("saved", distance::isFinishing);
         EditText range2 = open(profile, R.id.receive_distance_layout).findViewById(R.id.range);
