@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalreto.yuedao.data.model.request.AddNewAddressRequest;
+import com.dalreto.yuedao.ui.activity.TalentAppraiseActivity;
 import com.dalreto.yuedao.ui.activity.TalentDetailActivity;
 import com.dalreto.yuedao.ui.activity.order.AddAddressActivity;
 import com.dalreto.yuedao.ui.activity.order.ConfigOrderActivity;
@@ -131,6 +132,16 @@ public class OrderJobTest extends AppTestBase {
         assertEquals("删除订单", text(detail, R.id.cancel_order));
         detail.onBackPressed();
         waitFor("the list without it", () -> tab(orders, 3).getAdapter().getItemCount() == 0);
+
+        // 阿杰's reviews: the row that shows these pictures, recycled for his earlier review without any, shows none
+        Activity reviews = launch(TalentAppraiseActivity.class, new Intent().putExtra("talent_id", "1002"));
+        RecyclerView list = reviews.findViewById(R.id.talent_appraise_recycler);
+        waitFor("his two reviews", () -> list.getAdapter().getItemCount() == 2);
+        int withPictures = ((RecyclerView) row(list, 0).findViewById(R.id.talent_pictures_recycler)).getAdapter() != null ? 0 : 1;
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, withPictures));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.talent_pictures_recycler).getVisibility());
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1 - withPictures);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.talent_pictures_recycler).getVisibility());
     }
 
     /** Job 19: the methods the backend opens, the countdown; WeChat and Alipay answer unpaid, the order stays so. */

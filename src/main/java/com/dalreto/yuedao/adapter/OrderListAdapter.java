@@ -99,6 +99,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListEntity.RowsBe
             // Shows the launcher icon when the avatar fails to load.
             Glide.with(mContext).load(item.talentAvatar).error(R.drawable.ic_launcher).into(profile);
             if (item.price != null) {
+                serviceContent.setVisibility(View.VISIBLE);
                 serviceContent.setText(item.serviceItemName + " " + MoneyConvertUtils.float2String(item.price.intValue()) + "元");
             } else {
                 serviceContent.setVisibility(View.INVISIBLE);
@@ -126,8 +127,9 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListEntity.RowsBe
                 });
             }
             // When serviceStatus is null, no branch runs and none of the state views below are
-            // changed.
+            // changed. A known status shows the state label again after a recycled unknown one.
             if (item.serviceStatus != null) {
+                orderState.setVisibility(View.VISIBLE);
                 if (item.serviceStatus == 0) {
                     orderState.setText("待付款");
                     orderState.setTextColor(mContext.getResources().getColor(R.color.app_pink));

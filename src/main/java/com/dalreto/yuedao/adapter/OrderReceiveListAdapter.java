@@ -107,6 +107,7 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
                     .error(R.drawable.ic_launcher).into(profile);    //路径为空或加载失败时显示默认图片
 
             name.setText(item.talentNickName);
+            serviceContent.setVisibility(View.VISIBLE);
             // VIP orders are booked for free, so fixed text is shown instead of a price.
             if (item.vipMake) {
                 serviceType.setText("服务预约");
@@ -149,6 +150,9 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
             serviceAddress.setText("地址:" + item.customerAddress);
             // With a null status, none of the state, button or cost views below are touched.
             if (item.serviceStatus != null) {
+                // A known status shows the labels that a recycled unknown one hid.
+                orderState.setVisibility(View.VISIBLE);
+                orderPayState.setVisibility(View.VISIBLE);
                 // Only 0 and 10 leave both action buttons visible: 0 offers cancel and pay, 10
                 // offers reject and accept.
                 if (item.serviceStatus.intValue() == 0) {   //订单已创建，未支付状态

@@ -96,7 +96,9 @@ public class TalentAppraiseListAdapter extends BaseRecyclerAdapter<TalentApprais
 
             talentAppraiseContent.setText(item.content);
 
-            // pictures is a comma-separated list; a null or empty value skips the grid entirely.
+            // pictures is a comma-separated list; a null or empty value hides the grid, which a
+            // recycled row may still hold.
+            talentPicturesRecycler.setVisibility(TextUtils.isEmpty(item.pictures) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(item.pictures)) {
                 // A new layout manager and picture adapter are built on every bind of a row that
                 // has pictures.

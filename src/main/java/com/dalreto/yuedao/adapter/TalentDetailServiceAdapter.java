@@ -90,6 +90,8 @@ public class TalentDetailServiceAdapter extends BaseRecyclerAdapter<TalentDetail
                 if (item.price != null) {
                     // intValue drops any fraction before formatting, so 99.9 is passed as 99.
                     serviceContent.setText("¥ " + MoneyConvertUtils.float2String(item.price.intValue()) + "元");
+                } else {
+                    serviceContent.setText("");
                 }
                 Glide.with(mContext).load(item.picture).error(R.drawable.ic_launcher).into(serviceImg);
             }

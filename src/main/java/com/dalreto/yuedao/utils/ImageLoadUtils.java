@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -29,7 +29,7 @@ public class ImageLoadUtils {
 
     /**
      * A null imageView throws IllegalArgumentException before Glide is touched. The result goes to
-     * a custom target that sets the drawable itself, so Glide does not manage the view.
+     * a view target, which shows the placeholder, the error drawable and the cross-fade.
      */
     public static void display(Context context, ImageView imageView, String url, int width, int height
             , int loadingResId, int errorResId) {
@@ -46,11 +46,11 @@ public class ImageLoadUtils {
                 .load(url)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         try {
-                            imageView.setImageDrawable(resource);
+                            super.onResourceReady(resource, transition);
                         } catch (Exception e) {
                         }
                     }

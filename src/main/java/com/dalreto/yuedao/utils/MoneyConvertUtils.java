@@ -1,5 +1,7 @@
 package com.dalreto.yuedao.utils;
 
+import java.math.BigDecimal;
+
 public class MoneyConvertUtils {
     /**
      * The input is in cents. Decimals are cut, not rounded: 12345 gives "123.45" and 100 gives
@@ -17,8 +19,11 @@ public class MoneyConvertUtils {
         return sc;
     }
 
+    /**
+     * The input is in cents; whole yuan show without decimals: 19900 gives "199" and 150 "1.5".
+     */
     public static String int2String(int f){
-        String co = String.valueOf(f/100);
+        String co = BigDecimal.valueOf(f).movePointLeft(2).stripTrailingZeros().toPlainString();
         return co;
     }
 }

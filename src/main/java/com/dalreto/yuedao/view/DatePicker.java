@@ -142,7 +142,7 @@ public class DatePicker {
         // daysBetween(end, now) is negative when the window end lies in the future. In that case
         // the end is clamped to now, so no future day can be picked. For example, a start two days
         // ago gives an end four days ahead and a value of -4, so the end becomes today.
-        int before = Days.daysBetween(endDate, nowDate).getDays();
+        int before = Days.daysBetween(endDate.toLocalDate(), nowDate.toLocalDate()).getDays();
         if (before < 0) {
             endDate = nowDate;
         }

@@ -35,6 +35,12 @@ public class MultiplePicker extends ConfirmPopup<RecyclerView> {
     public MultiplePicker(Activity activity, List<DataBean> items) {
         super(activity);
         this.items = items;
+        // Items checked in an earlier popup count as chosen here too.
+        for (DataBean item : items) {
+            if (item.checked) {
+                selectedItems.add(item);
+            }
+        }
     }
 
     public MultiplePicker(Activity activity, DataBean[] items) {

@@ -47,7 +47,8 @@ public class PayAccountPicker extends WheelPicker{
     }
 
     public PayAccountPicker(Activity activity, DataBean[] items) {
-        this(activity, Arrays.asList(items));
+        // A copy that addItem and removeItem can change, unlike the fixed-size Arrays.asList view.
+        this(activity, new ArrayList<>(Arrays.asList(items)));
     }
 
     /**
@@ -62,10 +63,17 @@ public class PayAccountPicker extends WheelPicker{
     public void removeItem(DataBean item) {
         this.items.remove(item);
         itemStrings.remove(item.account);
+        // Removing the last item while it is selected moves the selection onto the new last one.
+        if (selectedItemIndex >= items.size() && selectedItemIndex > 0) {
+            selectedItemIndex = items.size() - 1;
+        }
+        if (wheelView != null) {
+            wheelView.setItems(itemStrings, selectedItemIndex);
+        }
     }
 
     public void setItems(DataBean[] items) {
-        setItems(Arrays.asList(items));
+        setItems(new ArrayList<>(Arrays.asList(items)));
     }
 
     public void setItems(List<DataBean> items) {
@@ -79,6 +87,10 @@ public class PayAccountPicker extends WheelPicker{
         this.itemStrings.clear();
         for (DataBean item : items) {
             this.itemStrings.add(item.account);
+        }
+        // A selection past the end of a shorter list moves onto its last item.
+        if (selectedItemIndex >= items.size()) {
+            selectedItemIndex = items.size() - 1;
         }
         // If the wheel already exists, it is refreshed right away with the current selection.
         if (wheelView != null) {

@@ -63,8 +63,9 @@ public class PayAccountPickerAdapter extends BaseRecyclerAdapter<DataBean, PayAc
 
         @Override
         public void onHandle(DataBean item, int position) {
-            // accountType is nullable and null skips the icon. 2 shows the Alipay icon and 1 the
-            // WeChat icon. Any other value leaves whatever icon the reused view already had.
+            // accountType is nullable and null shows no icon. 2 shows the Alipay icon and 1 the
+            // WeChat icon. Any other value shows none either, not the reused view's icon.
+            payType.setImageDrawable(null);
             if(item.accountType != null){
                 if (item.accountType == 2) {
                     payType.setImageResource(R.drawable.ic_ali_pay);

@@ -149,6 +149,7 @@ public class UserLogin implements Serializable {
                 .setServiceStatus(0)
                 .setId(null)
                 .setBirthday(null)
+                .setRealName(null)
                 .setTalent(false);
         // Empties the stored copy, so a later readLoginInfo sees no login.
         PreferenceUtils.from(PREFERENCE_LOGIN_FILE_NAME).clear();

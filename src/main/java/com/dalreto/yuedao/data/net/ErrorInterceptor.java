@@ -32,7 +32,7 @@ public class ErrorInterceptor implements Interceptor {
             // non-zero length reach the read below.
             if (response.body().contentLength() > 0) {
                 try {
-                    response.body().string();
+                    response.peekBody(Long.MAX_VALUE).string();
                 } catch (IOException e) {
                 }
             }

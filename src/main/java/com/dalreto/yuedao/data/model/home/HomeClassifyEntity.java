@@ -9,7 +9,7 @@ public class HomeClassifyEntity implements Serializable {
     public String msg;
     public List<DataBean> data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public String id;
         public String name;
         public String code;
