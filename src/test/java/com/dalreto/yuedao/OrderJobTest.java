@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalreto.yuedao.data.model.request.AddNewAddressRequest;
+import com.dalreto.yuedao.data.model.request.AddOrderRequest;
+import com.dalreto.yuedao.data.net.NetWorkManager;
+import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.TalentDetailActivity;
 import com.dalreto.yuedao.ui.activity.order.AddAddressActivity;
 import com.dalreto.yuedao.ui.activity.order.ConfigOrderActivity;
@@ -29,6 +34,8 @@ import com.dalreto.yuedao.ui.activity.order.UserAddressLocationActivity;
 import com.dalreto.yuedao.ui.activity.user.CommentActivity;
 import com.dalreto.yuedao.ui.activity.user.VipPaymentActivity;
 import com.dalreto.yuedao.wxapi.WXPayEntryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -169,6 +176,28 @@ public class OrderJobTest extends AppTestBase {
         assertFalse(payment.isFinishing());
     }
 
+    /** Job 17: a further page of orders that fails to load comes on the next pull, once the backend is back. */
+    @Test
+    public void failedFurtherPageOfOrdersComesOnTheNextPull() throws Exception {
+        followStarted(loginThroughApp(ME));
+        placeOrders(21);
+        MyOrderActivity orders = launch(MyOrderActivity.class, new Intent());
+        RecyclerView all = tab(orders, 0);
+        waitFor("the first page", () -> all.getAdapter().getItemCount() == 20);
+        int port = server.port();
+        server.stop();
+        all.scrollToPosition(19);
+        waitFor("the end of the list", () -> !all.canScrollVertically(1));
+        pullUp((SmartRefreshLayout) all.getParent());
+        assertEquals(20, all.getAdapter().getItemCount());
+
+        server = StubServer.start(port);
+        loginThroughApp(ME);
+        placeOrders(21);
+        pullUp((SmartRefreshLayout) all.getParent());
+        assertEquals(21, all.getAdapter().getItemCount());
+    }
+
     // ---------------------------------------------------------------- shared steps
 
     /** Orders 阿杰's first service for tomorrow 10:00 at the first saved address (added if none): the pay intent. */
@@ -266,6 +295,31 @@ public class OrderJobTest extends AppTestBase {
         RecyclerView toReview = tab(orders, 3);
         waitFor("the order to review", () -> visibleTexts(toReview).contains("待评价"));
         return orders;
+    }
+
+    /** Places n orders of 阿杰's first service straight through the app's API, as n bookings would. */
+    private static void placeOrders(int n) {
+        AddOrderRequest order = new AddOrderRequest();
+        order.talentId = "1002";
+        order.serviceItemId = 201;
+        order.orderTime = "2030-01-01 10:00";
+        order.customerAddress = "深圳市福田区深圳市民中心";
+        order.customerName = "张三";
+        order.customerPhone = ME;
+        for (int i = 0; i < n; i++) {
+            assertEquals(Integer.valueOf(200), NetWorkManager.getInstance().getApiService().addOrder(order).blockingFirst().code);
+        }
+    }
+
+    /** Pulls a list up past its end as a user does for the next page, and waits for that load to end. */
+    private static void pullUp(SmartRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 600 : 100, 0));
+        }
+        View footer = find(layout, ClassicsFooter.class);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitFor("the next page", () -> footer.getVisibility() == View.GONE);
     }
 
     private static String text(Activity screen, int id) {

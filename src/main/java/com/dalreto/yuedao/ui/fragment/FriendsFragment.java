@@ -206,16 +206,20 @@ public class FriendsFragment extends LazyFragment {
         NetWorkClient.get().seeFriendsCircle(UserLogin.get().getCity(), pageNum, null, bindToLifecycle(), new Callback.EmptyCallback<SeeFriendsCircleEntity>() {
             @Override
             public void onSuccess(SeeFriendsCircleEntity entity) {
+                // A further page that fails is asked for again by the next load-more.
+                if (entity.code != 200 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (entity.code == 200) {
                     if (pageNum == 1) {
                         // The server's list object becomes mList, and later pages are added into
-                        // it. A null rows shows the empty view.
-                        mList = entity.rows;
+                        // it. A null rows becomes an empty list and shows the empty view.
+                        mList = entity.rows != null ? entity.rows : new ArrayList<>();
                         if (mList != null && mList.size() != 0)
                             emptyViewLayout.setVisibility(View.GONE);
                         else
                             emptyViewLayout.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (entity.rows != null) {
                         mList.addAll(entity.rows);
                     }
                     mAdapter.setList(mList);
@@ -229,6 +233,9 @@ public class FriendsFragment extends LazyFragment {
 
             @Override
             public void onError(SystemException e) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 UIUtils.showToast(getApplicationContext(), "网络错误");
             }
 

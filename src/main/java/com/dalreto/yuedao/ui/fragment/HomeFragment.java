@@ -464,17 +464,21 @@ public class HomeFragment extends BaseFragment {
                 new Callback.EmptyCallback<TalentListEntity>() {
                     @Override
                     public void onSuccess(TalentListEntity entity) {
+                        // A further page that fails is asked for again by the next load-more.
+                        if (entity.code != 200 && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (entity.code == 200) {
                             // Page 1 replaces the list and decides the empty view; later pages
                             // append to what is already shown.
                             if (pageNum == 1) {
-                                list = entity.rows;
+                                list = entity.rows != null ? entity.rows : new ArrayList<>();
                                 if (list == null || list.size() == 0) {
                                     emptyViewLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     emptyViewLayout.setVisibility(View.GONE);
                                 }
-                            } else {
+                            } else if (entity.rows != null) {
                                 list.addAll(entity.rows);
                             }
                             // The list field may now point to a new object from the response, so
@@ -488,6 +492,9 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onError(SystemException e) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         UIUtils.showToast(getApplicationContext(), "网络错误");
                     }
 

@@ -139,7 +139,7 @@ public class MyOrderChildFragment extends LazyFragment {
                 if (item.serviceStatus == 0) {
                     Bundle b = new Bundle();
                     b.putString("order_id", item.tradeNo);
-                    b.putInt("order_amount", item.amount);
+                    b.putInt("order_amount", item.amount != null ? item.amount : 0);
                     UIUtils.startActivity(getActivity(), VipPaymentActivity.class, b);
                 } else if (item.serviceStatus == 20) {
                     configFinish(item.id);
@@ -207,20 +207,24 @@ public class MyOrderChildFragment extends LazyFragment {
         NetWorkClient.get().getOrderList(mPagerNum, type, bindToLifecycle(), new Callback.EmptyCallback<OrderListEntity>() {
             @Override
             public void onSuccess(OrderListEntity orderListEntity) {
+                // A further page that fails is asked for again by the next load-more.
+                if (orderListEntity.code != 200 && mPagerNum > 1) {
+                    mPagerNum--;
+                }
                 // Code 200 is success, 401 sends the user to login, and anything else shows the
                 // server message.
                 if (orderListEntity.code == 200) {
                     if (mPagerNum == 1) {
                         // Page 1 replaces the list reference rather than clearing it. The adapter
                         // receives the new list through setList below.
-                        mList = orderListEntity.rows;
+                        mList = orderListEntity.rows != null ? orderListEntity.rows : new ArrayList<>();
 
                         if (mList == null || mList.size() == 0) {
                             mEmptyView.setVisibility(View.VISIBLE);
                         } else {
                             mEmptyView.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (orderListEntity.rows != null) {
                         mList.addAll(orderListEntity.rows);
                     }
                     mOrderListAdapter.setList(mList);
@@ -234,6 +238,9 @@ public class MyOrderChildFragment extends LazyFragment {
 
             @Override
             public void onError(SystemException e) {
+                if (mPagerNum > 1) {
+                    mPagerNum--;
+                }
                 UIUtils.showToast(getApplicationContext(), "网络异常，请检查网络");
             }
 

@@ -180,15 +180,19 @@ public class MyRecieveOrderChildFragment extends LazyFragment {
         NetWorkClient.get().getTalentOrder(mPagerNum, type, bindToLifecycle(), new Callback.EmptyCallback<TalentOrderListEntity>() {
             @Override
             public void onSuccess(TalentOrderListEntity entity) {
+                // A further page that fails is asked for again by the next load-more.
+                if (entity.code != 200 && mPagerNum > 1) {
+                    mPagerNum--;
+                }
                 if (entity.code == 200) {
                     if (mPagerNum == 1) {
-                        mList = entity.rows;
+                        mList = entity.rows != null ? entity.rows : new ArrayList<>();
                         if (mList == null || mList.size() == 0) {
                             mEmptyView.setVisibility(View.VISIBLE);
                         } else {
                             mEmptyView.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (entity.rows != null) {
                         mList.addAll(entity.rows);
                     }
                     mOrderListAdapter.setList(mList);
@@ -202,6 +206,9 @@ public class MyRecieveOrderChildFragment extends LazyFragment {
 
             @Override
             public void onError(SystemException e) {
+                if (mPagerNum > 1) {
+                    mPagerNum--;
+                }
                 UIUtils.showToast(getApplicationContext(), "网络异常，请检查网络");
             }
 

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -96,16 +97,20 @@ public class NoticeListFragment extends LazyFragment {
         NetWorkClient.get().getNoticeList(pageNum, this.bindToLifecycle(), new Callback.EmptyCallback<NoticeEntity>() {
             @Override
             public void onSuccess(NoticeEntity entity) {
+                // A further page that fails is asked for again by the next load-more.
+                if (entity.code != 200 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (entity.code == 200) {
                     // Page 1 replaces the list and decides the empty view; later pages append.
                     if (pageNum == 1) {
-                        list = entity.data.rows;
+                        list = entity.data.rows != null ? entity.data.rows : new ArrayList<>();
                         if (list == null || list.size() == 0) {
                             emptyViewLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyViewLayout.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (entity.data.rows != null) {
                         list.addAll(entity.data.rows);
                     }
                     adapter.setList(list);
@@ -119,6 +124,9 @@ public class NoticeListFragment extends LazyFragment {
 
             @Override
             public void onError(SystemException e) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 UIUtils.showToast(getApplicationContext(), "网络错误");
             }
 

@@ -8,8 +8,8 @@ import com.dalreto.yuedao.ui.activity.LoginActivity;
 import com.kongzue.dialog.v3.WaitDialog;
 
 /**
- * Handles the refund result. A null response is ignored. On 200 it reloads from page 1, on 401 it
- * opens login, and otherwise it shows the server message.
+ * Handles the refund result. A null response only closes the wait dialog. On 200 it reloads from
+ * page 1, on 401 it opens login, and otherwise it shows the server message.
  */
 class RefundOrderCallback extends Callback.EmptyCallback<CommonEntity> {
     final MyOrderChildFragment fragment;
@@ -21,6 +21,7 @@ class RefundOrderCallback extends Callback.EmptyCallback<CommonEntity> {
     @Override
     public void onSuccess(CommonEntity commonEntity) {
         if (commonEntity == null) {
+            WaitDialog.dismiss();
             return;
         }
         if (commonEntity.code == 200) {

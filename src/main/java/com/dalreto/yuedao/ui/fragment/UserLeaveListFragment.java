@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,17 +118,21 @@ public class UserLeaveListFragment extends LazyFragment {
         NetWorkClient.get().getUserLeaveList(pageNum, this.bindToLifecycle(), new Callback.EmptyCallback<TalentLeaveListEntity>() {
             @Override
             public void onSuccess(TalentLeaveListEntity entity) {
+                // A further page that fails is asked for again by the next load-more.
+                if (entity.code != 200 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (entity.code == 200) {
                     // Page 1 replaces the list and sets the empty view. Later pages append without
                     // touching it.
                     if (pageNum == 1) {
-                        list = entity.rows;
+                        list = entity.rows != null ? entity.rows : new ArrayList<>();
                         if (list == null || list.size() == 0) {
                             emptyViewLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyViewLayout.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (entity.rows != null) {
                         list.addAll(entity.rows);
                     }
                     adapter.setList(list);
@@ -141,6 +146,9 @@ public class UserLeaveListFragment extends LazyFragment {
 
             @Override
             public void onError(SystemException e) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 UIUtils.showToast(getApplicationContext(), "网络错误");
             }
 
