@@ -11,10 +11,16 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalreto.yuedao.data.model.UserLogin;
+import com.dalreto.yuedao.data.model.request.UserLeaveRequest;
+import com.dalreto.yuedao.data.net.ApiService;
+import com.dalreto.yuedao.data.net.NetWorkManager;
+import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.home.NoticeListActivity;
 import com.dalreto.yuedao.ui.activity.user.VipActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -159,6 +165,42 @@ public class CircleAndMessagesJobTest extends AppTestBase {
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除该条友圈"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.post));
         waitFor("the post deleted", () -> mine.findViewById(R.id.empty_view_layout).getVisibility() == View.VISIBLE);
+    }
+
+    /** Job 12: a further page of my messages that fails to load comes on the next pull, once the backend is back. */
+    @Test
+    public void failedFurtherPageOfMyMessagesComesOnTheNextPull() throws Exception {
+        loginThroughApp("13900006005");
+        leaveMessages(11);
+        ViewPager pager = messageCentre("13900006005", 2).findViewById(R.id.notice_view_pager);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        waitFor("the first page", () -> page.getView() != null && page.getView().findViewById(R.id.leave_recycler) != null
+                && ((RecyclerView) page.getView().findViewById(R.id.leave_recycler)).getAdapter().getItemCount() == 10);
+        RecyclerView mine = page.getView().findViewById(R.id.leave_recycler);
+        int port = server.port();
+        server.stop();
+        mine.scrollToPosition(9);
+        waitFor("the end of the list", () -> !mine.canScrollVertically(1));
+        pullUp((SmartRefreshLayout) mine.getParent());
+        assertEquals(10, mine.getAdapter().getItemCount());
+
+        server = StubServer.start(port);
+        loginThroughApp("13900006005");
+        leaveMessages(11);
+        pullUp((SmartRefreshLayout) mine.getParent());
+        assertEquals(11, mine.getAdapter().getItemCount());
+    }
+
+    /** Buys a month of VIP straight through the app's API (the test pays) and leaves n messages for 阿杰. */
+    private void leaveMessages(int n) {
+        ApiService api = NetWorkManager.getInstance().getApiService();
+        server.markPaid(api.joinVip("month").blockingFirst().data.tradeNo);
+        UserLeaveRequest leave = new UserLeaveRequest();
+        leave.talentId = "1002";
+        leave.leaveNotion = "周六下午有空吗？";
+        for (int i = 0; i < n; i++) {
+            assertEquals(200, api.sendLeave(leave).blockingFirst().code);
+        }
     }
 
     /** Buys a month of VIP from the gate's VipActivity through the payment screen; the test pays. */
