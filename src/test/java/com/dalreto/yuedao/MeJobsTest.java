@@ -248,10 +248,19 @@ public class MeJobsTest extends AppTestBase {
         Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         waitFor("the certificates", () -> withText(form.findViewById(R.id.certificate_type_recycler), "陪护员证") != null);
         tap(form.findViewById(R.id.certificate_type_recycler), "陪护员证");
+        // another kind drops the certificate picked in the first
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        click(form.findViewById(R.id.service_type));
+        waitFor("the certificate kinds again", () -> ShadowDialog.getLatestDialog() != kinds && shown("健康养生"));
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        waitFor("the certificates", () -> withText(form.findViewById(R.id.certificate_type_recycler), "保健按摩师证") != null);
+        click(form.findViewById(R.id.submit));
+        assertEquals("请选择职称", ShadowToast.getTextOfLatestToast());
+        tap(form.findViewById(R.id.certificate_type_recycler), "保健按摩师证");
         click(form.findViewById(R.id.submit));
         waitFor("the payment screen", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
         VipPaymentActivity payment = (VipPaymentActivity) followStarted(form);
-        assertEquals("299.0", text(payment, R.id.payment_cost));
+        assertEquals("399.0", text(payment, R.id.payment_cost));
     }
 
     /**

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -24,15 +26,20 @@ import com.dalreto.yuedao.common.ui.BaseActivity;
 import com.dalreto.yuedao.data.model.CommonEntity;
 import com.dalreto.yuedao.data.model.order.CreateOrderEntity;
 import com.dalreto.yuedao.data.model.order.TalentOrderListEntity;
+import com.dalreto.yuedao.data.model.order.WithdrawEntity;
 import com.dalreto.yuedao.data.model.request.AddOrderRequest;
 import com.dalreto.yuedao.data.net.NetWorkClient;
+import com.dalreto.yuedao.ui.activity.user.UploadTalentVideoActivity;
+import com.dalreto.yuedao.ui.activity.user.UploadTalentVoiceActivity;
 import com.dalreto.yuedao.ui.activity.wallet.IncomingActivity;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import cn.qqtheme.framework.widget.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,10 +47,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +126,9 @@ public class TalentJobTest extends AppTestBase {
         Activity distance = open(profile, R.id.receive_distance_layout);
         EditText range = distance.findViewById(R.id.range);
         waitFor("the distance", () -> range.getText().toString().equals("10.0"));
+        range.setText(".");
+        click(distance.findViewById(R.id.save_distance));
+        assertEquals("请输入正确的接单范围", ShadowToast.getTextOfLatestToast());
         range.setText("");
         for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("2.5".toCharArray())) {
             range.dispatchKeyEvent(key);
@@ -197,6 +209,49 @@ public class TalentJobTest extends AppTestBase {
     }
 
     /**
+     * Job 22: leaving the video screen while its upload runs; playing the clip again after it ends
+     * releases the first player; a failed clip upload says so and closes its wait dialog.
+     */
+    @Test
+    public void mediaScreensSurviveLeavingReplayAndAFailedUpload() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity profile = openFromMe(followStarted(loginThroughApp(TALENT)), R.id.user_info);
+        click(profile.findViewById(R.id.video_layout));
+        ActivityController<UploadTalentVideoActivity> video = Robolectric.buildActivity(UploadTalentVideoActivity.class,
+                Shadows.shadowOf(profile).getNextStartedActivity()).setup();
+        File file = new File(profile.getCacheDir(), "left.mp4");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        pickInGallery(video.get(), video.get().findViewById(R.id.upload_video), file, null);
+        video.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1500;
+        waitFor("the upload's answer", () -> System.currentTimeMillis() > answered);
+
+        Activity voice = open(profile, R.id.voice_layout);
+        View player = voice.findViewById(R.id.voice_player);
+        waitFor("the clip", () -> player.getVisibility() == View.VISIBLE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(player);
+        Field playing = UploadTalentVoiceActivity.class.getDeclaredField("mediaPlayer");
+        playing.setAccessible(true);
+        MediaPlayer first = (MediaPlayer) playing.get(voice);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(player.isEnabled());
+        click(player);
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(first).getState());
+
+        click(voice.findViewById(R.id.delete_voice));
+        View record = voice.findViewById(R.id.voice_record);
+        waitFor("deleted", () -> record.getVisibility() == View.VISIBLE);
+        server.stop();
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.post));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        waitFor("the failed upload", () -> !uploading.isShowing());
+        assertEquals("上传失败，请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
      * Taps what opens the picture library's gallery or camera, which ignores a tap within 0.8 s
      * of the last one, and hands back a new file as the user's pick.
      */
@@ -243,13 +298,36 @@ public class TalentJobTest extends AppTestBase {
         pickType(incoming, "微信支付");
         assertEquals("您手机尚未安装微信，请安装后再登录", ShadowToast.getTextOfLatestToast());
 
+        ((EditText) incoming.findViewById(R.id.deposit_num)).setText(".");
+        click(incoming.findViewById(R.id.deposit));
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         withdraw(incoming, "100");
         waitFor("refused", () -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        withdraw(incoming, "60");
+        withdraw(incoming, "64.52");
         waitFor("withdrawn", incoming::isFinishing);
         Shadows.shadowOf(wallet).receiveResult(incoming.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(incoming).getResultIntent());
-        waitFor("the withdrawal", () -> visibleTexts(walletRoot).containsAll(Arrays.asList("提现到支付宝", "-60.0", "审核中"))
-                && balance.getText().toString().equals("39.0"));
+        waitFor("the withdrawal", () -> visibleTexts(walletRoot).containsAll(Arrays.asList("提现到支付宝", "-64.52", "审核中"))
+                && balance.getText().toString().equals("34.48"));
+
+        // more records than a page of 15: after the next page, a withdrawal shows page 1 again
+        for (int i = 0; i < 14; i++) {
+            answer((BaseActivity) wallet, WithdrawEntity.class, (t, c) -> NetWorkClient.get().withdraw(1L, 1, "liya@example.com", "李雅", t, c));
+        }
+        wallet.finish();
+        Activity wallet2 = openFromMe(main, "我的钱包");
+        RecyclerView list = wallet2.findViewById(R.id.incoming_recycler);
+        RecyclerView.Adapter<?> records = list.getAdapter();
+        waitFor("a page", () -> records.getItemCount() == 15);
+        list.scrollToPosition(14);
+        ShadowLooper.idleMainLooper();
+        pullUp(wallet2.findViewById(R.id.refresh_layout));
+        waitFor("the next page", () -> records.getItemCount() == 16);
+        Activity again = open(wallet2, R.id.go_extract);
+        waitFor("the account", () -> ((TextView) again.findViewById(R.id.pay_account)).getText().length() > 0);
+        withdraw(again, "1");
+        waitFor("withdrawn", again::isFinishing);
+        Shadows.shadowOf(wallet2).receiveResult(again.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(again).getResultIntent());
+        waitFor("page 1 again", () -> records.getItemCount() == 15);
     }
 
     /**
@@ -293,6 +371,14 @@ public class TalentJobTest extends AppTestBase {
         Shadows.shadowOf(incoming).receiveResult(bind.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(bind).getResultIntent());
         TextView shown = incoming.findViewById(R.id.pay_account);
         waitFor("the account", () -> shown.getText().toString().equals(account));
+    }
+
+    /** Pulls a list up past its end as a user does for the next page. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 600 : 100, 0));
+        }
     }
 
     private static void withdraw(Activity incoming, String yuan) {

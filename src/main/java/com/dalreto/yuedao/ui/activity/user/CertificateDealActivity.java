@@ -326,10 +326,10 @@ public class CertificateDealActivity extends BaseActivity {
                     @Override
                     public void onSelect(int position, QualificationSettingEntity.DataBean listBean) {
                         serviceType.setText(listBean.classifyName);
-                        // Picking a new classify replaces the list and adapter.
-                        // qualificationApplySettingId is not cleared, so an earlier pick stays in
-                        // mRequest until another item is tapped.
+                        // Picking a new classify replaces the list and adapter, and clears the
+                        // earlier pick, so an item of the new list must be tapped.
                         list = listBean.qualificationSettings;
+                        mRequest.qualificationApplySettingId = null;
                         CertificateDealAdapter dealAdapter=new CertificateDealAdapter(getActivity(),list);
 
                         // Three columns.

@@ -126,16 +126,16 @@ public class MyAppraiseActivity extends BaseActivity {
                 if (entity.code == 200) {
                     // The empty view is toggled only on page 1. Later pages never hide or show it.
                     if (pageNum == 1) {
-                        mList = entity.rows;
-                        if (mList == null || mList.size() == 0) {
+                        mList = entity.rows != null ? entity.rows : new ArrayList<>();
+                        if (mList.size() == 0) {
                             emptyViewLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyViewLayout.setVisibility(View.GONE);
                         }
                     } else {
                         // Appends in place, so mList stays the same list object the adapter
-                        // already received.
-                        mList.addAll(entity.rows);
+                        // already received. A null rows adds nothing.
+                        if (entity.rows != null) mList.addAll(entity.rows);
                     }
 
                     mAdapter.setList(mList);
@@ -151,7 +151,9 @@ public class MyAppraiseActivity extends BaseActivity {
 
             @Override
             public void onError(SystemException e) {
-
+                // A failed load-more is asked for again by the next one.
+                if (pageNum > 1) pageNum--;
+                UIUtils.showToast(getApplicationContext(), "网络异常，请检查网络");
             }
 
             // Runs after success or error and stops both the refresh and the load-more spinners,

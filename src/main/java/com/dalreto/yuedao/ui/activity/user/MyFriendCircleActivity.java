@@ -191,7 +191,7 @@ public class MyFriendCircleActivity extends BaseActivity {
                             refreshLayout.setVisibility(View.VISIBLE);
                             emptyViewLayout.setVisibility(View.GONE);
                         }
-                    }else {
+                    }else if (entity.rows != null) {
                         mList.addAll(entity.rows);
                     }
                     mAdapter.setList(mList);
@@ -207,10 +207,12 @@ public class MyFriendCircleActivity extends BaseActivity {
             @Override
             public void onError(SystemException e) {
                 // Only a failure on the first page swaps in the empty view. A failed load-more
-                // leaves the rows already shown.
+                // leaves the rows already shown, and its page is asked for again by the next one.
                 if(pageNum ==1){
                     emptyViewLayout.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
+                }else {
+                    pageNum--;
                 }
             }
             @Override

@@ -187,12 +187,17 @@ public class SelectUserTagActivity extends BaseActivity {
                     UIUtils.startActivity(getActivity(), LoginActivity.class);
                 } else {
                     UIUtils.showToast(getApplicationContext(), talentTagEntity.msg);
+                    // The selectable tags still show, with nothing ticked.
+                    adapter.setList(mList);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onError(SystemException e) {
                 UIUtils.showToast(getApplicationContext(), e.getMessage());
+                adapter.setList(mList);
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -51,8 +51,14 @@ public class SetReceiveDistanceActivity extends BaseActivity {
         }
         UpdateTalentRequest updateTalentRequest = new UpdateTalentRequest();
         // Kilometres are sent as whole metres. For example "1.5" becomes 1500, and "0.0005"
-        // becomes 0 after the cast drops the fraction.
-        updateTalentRequest.maxOrderDistance = (int) (Float.parseFloat(trim) * 1000);
+        // becomes 0 after the cast drops the fraction. Text that is no number, such as ".", is
+        // refused with a message.
+        try {
+            updateTalentRequest.maxOrderDistance = (int) (Float.parseFloat(trim) * 1000);
+        } catch (NumberFormatException e) {
+            UIUtils.showToast(getApplicationContext(), "请输入正确的接单范围");
+            return;
+        }
         WaitDialog.show(getActivity(), "");
         NetWorkClient.get().updateTalent(updateTalentRequest, bindToLifecycle(), new Callback.EmptyCallback<CommonEntity>() {
             @Override

@@ -315,6 +315,10 @@ public class UploadTalentVideoActivity extends BaseActivity {
                             OssUpload.postTaskSafely(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The screen may have been left while the upload ran.
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     Glide.with(getActivity())
                                             .load(url)
                                             .centerCrop()
@@ -384,14 +388,13 @@ public class UploadTalentVideoActivity extends BaseActivity {
                             videoPlay.setVisibility(View.VISIBLE);
 
 
-                            // Status 0 shows the in-review label. For -1 the text is set but the
-                            // label stays INVISIBLE and still takes its space. Any other status
-                            // also leaves it INVISIBLE.
+                            // Status 0 shows the in-review label and -1 the review-failed one. Any
+                            // other status leaves it INVISIBLE, still taking its space.
                             if (mTalentVideoInfo.auditStatus == 0) {//审核中
                                 videoState.setVisibility(View.VISIBLE);
                                 videoState.setText("审核中");
                             } else if (mTalentVideoInfo.auditStatus == -1) {//审核失败
-                                videoState.setVisibility(View.INVISIBLE);
+                                videoState.setVisibility(View.VISIBLE);
                                 videoState.setText("审核失败");
                             } else {
                                 videoState.setVisibility(View.INVISIBLE);
@@ -414,7 +417,7 @@ public class UploadTalentVideoActivity extends BaseActivity {
                                 videoCoverState.setVisibility(View.VISIBLE);
                                 videoCoverState.setText("审核中");
                             } else if (mTalentVideoInfo.auditStatus == -1) {//审核失败
-                                videoCoverState.setVisibility(View.INVISIBLE);
+                                videoCoverState.setVisibility(View.VISIBLE);
                                 videoCoverState.setText("审核失败");
                             } else {
                                 videoCoverState.setVisibility(View.INVISIBLE);

@@ -89,8 +89,11 @@ public class UploadTalentVoiceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // A new player is built on every click. The button stays disabled from playback
-                // start until completion.
+                // A new player is built on every click, and the one before it is released. The
+                // button stays disabled from playback start until completion.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
 
                 try {
@@ -224,6 +227,8 @@ public class UploadTalentVoiceActivity extends BaseActivity {
                                 @Override
                                 public void onFailed(int code, String error) {
                                     LogUtils.e(TAG, error);
+                                    UIUtils.showToast(getApplicationContext(), "上传失败，请检查网络");
+                                    WaitDialog.dismiss();
                                 }
                             });
 
@@ -255,12 +260,12 @@ public class UploadTalentVoiceActivity extends BaseActivity {
                         audioView1Layout.setVisibility(View.VISIBLE);
                         audioView.setVisibility(View.GONE);
                         voiceRecord.setVisibility(View.GONE);
-                        // Only auditStatus 0 leaves the status label visible.
+                        // auditStatus 0 and -1 show the status label; any other hides it.
                         if (voiceInfo.auditStatus == 0) {
                             voiceState.setVisibility(View.VISIBLE);
                             voiceState.setText("审核中");
                         } else if (voiceInfo.auditStatus == -1) {
-                            voiceState.setVisibility(View.INVISIBLE);
+                            voiceState.setVisibility(View.VISIBLE);
                             voiceState.setText("审核失败");
                         } else {
                             voiceState.setVisibility(View.INVISIBLE);

@@ -124,6 +124,7 @@ public class VipPaymentActivity extends BaseActivity {
                             // BaseResp event in onEvent.
                             WeiXinPayUtil.startPay(data.orderInfo.appid, data.orderInfo.partnerid, data.orderInfo.prepayid, data.orderInfo.packageValue, data.orderInfo.noncestr, String.valueOf(data.orderInfo.timestamp), data.orderInfo.sign);
                         } catch (Exception e) {
+                            UIUtils.showToast(getApplicationContext(), "支付失败");
                         }
                     } else if (wxUnifiedOrderEntity.code == 401) {
                         UIUtils.startActivity(getActivity(), LoginActivity.class);
@@ -243,11 +244,11 @@ public class VipPaymentActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    // The first tick turns 1800 into 1799 and shows 29:59. Seconds are not
-                    // zero-padded, so 65 shows 1:5.
+                    // The first tick turns 1800 into 1799 and shows 29:59. Seconds are
+                    // zero-padded, so 65 shows 1:05.
                     time--;
                     if (time > 0) {
-                        mPaymentResidueTime.setText("支付剩余时间：" + time / 60 + ":" + time % 60);
+                        mPaymentResidueTime.setText("支付剩余时间：" + time / 60 + ":" + (time % 60 < 10 ? "0" : "") + time % 60);
                     } else {
                         // When time reaches 0, the screen closes, and the ticker loop stops on its
                         // next check.

@@ -43,6 +43,7 @@ import com.ruffian.library.widget.RTextView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -394,9 +395,15 @@ public class IncomingActivity extends BaseActivity {
             return;
         }
 
-        // Converts yuan to fen. The cast drops any fraction, so "12.5" becomes 1250.
-        float withDraw = Float.valueOf(depositNumStr);
-        long fenDraw = (long) (withDraw * 100);
+        // Converts yuan to fen in decimal, so "12.34" becomes 1234; a fraction of a fen is dropped.
+        // Text that is no number, such as ".", is refused with a message.
+        long fenDraw;
+        try {
+            fenDraw = new BigDecimal(depositNumStr).movePointRight(2).longValue();
+        } catch (NumberFormatException e) {
+            UIUtils.showToast(getApplicationContext(), "请输入正确的提现金额");
+            return;
+        }
         // A negative amount returns silently, with no message.
         if (fenDraw < 0) {
             return;

@@ -100,9 +100,10 @@ public class MyWalletActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads happen only when IncomingActivity returns RESULT_OK. A cancelled screen leaves
-        // the figures unchanged.
+        // Reloads happen only when IncomingActivity returns RESULT_OK, from page 1. A cancelled
+        // screen leaves the figures unchanged.
         if (requestCode == 1018 && resultCode == RESULT_OK){
+            pageNum = 1;
             getIncomeRecord();
             getUserInfo();
         }
@@ -144,16 +145,17 @@ public class MyWalletActivity extends BaseActivity {
                 if (entity.code == 200) {
                     if (pageNum == 1){
                         // On page 1 the server's row list itself becomes mList, so later pages are
-                        // appended into that object. A null rows shows the empty view.
-                        mList = entity.rows;
+                        // appended into that object. A null rows shows the empty view and leaves
+                        // an empty list.
+                        mList = entity.rows != null ? entity.rows : new ArrayList<>();
                         if (mList != null && mList.size() != 0)
                             emptyViewLayout.setVisibility(View.GONE);
                         else
                             emptyViewLayout.setVisibility(View.VISIBLE);
                     }else {
                         // The empty view is not updated on later pages. It keeps the state set by
-                        // page 1.
-                        mList.addAll(entity.rows);
+                        // page 1. A null rows adds nothing.
+                        if (entity.rows != null) mList.addAll(entity.rows);
                     }
                     incomingRecordAdapter.setList(mList);
                     incomingRecordAdapter.notifyDataSetChanged();
@@ -166,6 +168,9 @@ public class MyWalletActivity extends BaseActivity {
 
             @Override
             public void onError(SystemException e) {
+                // A failed load-more is asked for again by the next one.
+                if (pageNum > 1) pageNum--;
+                UIUtils.showToast(getApplicationContext(), "网络异常，请检查网络");
             }
 
             @Override
