@@ -323,7 +323,7 @@ public class TalentJobTest extends AppTestBase {
         pullUp(wallet2.findViewById(R.id.refresh_layout));
         waitFor("the next page", () -> records.getItemCount() == 16);
         Activity again = open(wallet2, R.id.go_extract);
-        waitFor("the account", () -> ((TextView) again.findViewById(R.id.pay_account)).getText().length() > 0);
+        waitFor("the account", () -> ((TextView) again.findViewById(R.id.pay_account)).getText().toString().equals("liya@example.com"));
         withdraw(again, "1");
         waitFor("withdrawn", again::isFinishing);
         Shadows.shadowOf(wallet2).receiveResult(again.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(again).getResultIntent());
