@@ -3,6 +3,7 @@ package com.dalreto.yuedao;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -14,11 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.dalreto.yuedao.data.model.UserLogin;
+import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.MainActivity;
 import com.dalreto.yuedao.ui.activity.TalentDetailActivity;
 import com.youth.banner.Banner;
@@ -31,7 +34,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -247,6 +254,29 @@ public class BrowseTalentsJobTest extends AppTestBase {
 
         click(detail.findViewById(R.id.see_qualification));
         assertTrue(Shadows.shadowOf(detail).getNextStartedActivity().getStringExtra("qualification_img").endsWith("/files/cert_1001.png"));
+    }
+
+    /** Job 7: the age shows, a slow voice clip doesn't hold the page, and a detail that failed to load ignores taps. */
+    @Test
+    public void detailShowsTheAgeWaitsForNoClipAndIgnoresTapsUnloaded() throws Exception {
+        // the clip takes 3 s to prepare, as on a slow network
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 3000));
+        TalentDetailActivity detail = detailOfXiaoYa("13900005008");
+        int age = Period.between(LocalDate.of(1996, 5, 12), LocalDate.now(ZoneId.of("Asia/Shanghai"))).getYears();
+        assertEquals(String.valueOf(age), ((TextView) detail.findViewById(R.id.talent_age)).getText().toString());
+        assertFalse(texts(detail).contains("1''"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(texts(detail).contains("1''"));
+
+        int port = server.port();
+        server.stop();
+        TalentDetailActivity unloaded = launch(TalentDetailActivity.class, new Intent().putExtra("talent_id", "1001"));
+        waitFor("the failed load", () -> "网络错误，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.see_qualification, R.id.add_attention, R.id.voice_player_layout}) {
+            click(unloaded.findViewById(id));
+        }
+        assertNull(Shadows.shadowOf(unloaded).getNextStartedActivity());
+        server = StubServer.start(port);
     }
 
     @Test

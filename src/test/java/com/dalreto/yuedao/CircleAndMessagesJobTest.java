@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalreto.yuedao.data.model.UserLogin;
+import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.home.NoticeListActivity;
 import com.dalreto.yuedao.ui.activity.user.VipActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -89,6 +90,20 @@ public class CircleAndMessagesJobTest extends AppTestBase {
         RecyclerView again = waitForRows(launch(NoticeListActivity.class, new Intent()), R.id.notice_recycler, 3);
         assertEquals(View.GONE, again.getChildAt(0).findViewById(R.id.notice_state).getVisibility());
         assertEquals(View.VISIBLE, again.getChildAt(1).findViewById(R.id.notice_state).getVisibility());
+    }
+
+    /** Job 12: a first page lost to the network leaves the list able to take the next page. */
+    @Test
+    public void noticesLoadMoreAfterAFailedFirstPage() throws Exception {
+        loginThroughApp("13900006005");
+        int port = server.port();
+        server.stop();
+        Activity notices = launch(NoticeListActivity.class, new Intent());
+        waitFor("the failed load", () -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        server = StubServer.start(port);
+        loginThroughApp("13900006005");
+        pullUp(notices.findViewById(R.id.refresh_layout));
+        assertEquals(0, ((RecyclerView) notices.findViewById(R.id.notice_recycler)).getAdapter().getItemCount());
     }
 
     /** Job 13: behind the VIP gate a user leaves a message; the talent replies and both lists show it. */

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalreto.yuedao.data.model.request.AddNewAddressRequest;
+import com.dalreto.yuedao.data.model.TalentDetailEntity;
+import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.TalentDetailActivity;
 import com.dalreto.yuedao.ui.activity.order.AddAddressActivity;
 import com.dalreto.yuedao.ui.activity.order.ConfigOrderActivity;
@@ -58,6 +60,37 @@ public class OrderJobTest extends AppTestBase {
         assertEquals(16800, pay.getIntExtra("order_amount", 0));
         VipPaymentActivity payment = launch(VipPaymentActivity.class, pay);
         assertTrue(visibleTexts(payment.getWindow().getDecorView()).contains("168.0"));
+    }
+
+    /**
+     * Job 15: overnight hours are bookable from their start, as same-day hours are. Job 17: an order whose detail
+     * failed to load ignores taps.
+     */
+    @Test
+    public void overnightHoursStartAtTheirStartAndAnUnloadedOrderIgnoresTaps() throws Exception {
+        TalentDetailEntity.DataBean talent = new TalentDetailEntity.DataBean();
+        talent.workTimeStart = "22:00";
+        talent.workTimeEnd = "02:00";
+        SelectTimeActivity time = launch(SelectTimeActivity.class, new Intent().putExtra("talent_info", talent));
+        click(time.findViewById(R.id.date_2_layout));
+        RecyclerView slots = time.findViewById(R.id.recyclerView);
+        int slot = 0;
+        while (!"22:00".contentEquals(((TextView) row(slots, slot).findViewById(R.id.select_time)).getText())) {
+            slot++;
+        }
+        click(row(slots, slot));
+        click(time.findViewById(R.id.submit));
+        assertTrue(time.isFinishing());
+        assertTrue(Shadows.shadowOf(time).getResultIntent().getStringExtra("selected_time").endsWith(" 22:00"));
+
+        int port = server.port();
+        server.stop();
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, new Intent().putExtra("order_id", "1"));
+        waitFor("the failed load", () -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail.findViewById(R.id.copy_address));
+        click(detail.findViewById(R.id.cancel_order));
+        assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
+        server = StubServer.start(port);
     }
 
     /** Job 16: add with a place from the search, edit, pick, delete on long press. */

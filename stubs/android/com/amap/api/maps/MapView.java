@@ -26,6 +26,16 @@ public class MapView extends FrameLayout {
         map = new AMap();
     }
 
+    /** The renderer's lifecycle: nothing is drawn here, so there is nothing to resume, pause or free. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     public AMap getMap() {
         return map;
     }

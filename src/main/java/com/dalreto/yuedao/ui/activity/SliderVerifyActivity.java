@@ -125,6 +125,10 @@ public class SliderVerifyActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            // Only the page itself failing counts; a sub-resource's failure leaves the page open.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // 断网或者网络连接超时
             runOnUiThread(new Runnable() {
                 @Override

@@ -34,6 +34,8 @@ import java.util.TimerTask;
  * 启动
  */
 public class SplashActivity extends BaseActivity {
+    /** The delayed start of the next screen; cancelled when the splash goes, which also ends its thread. */
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +110,7 @@ public class SplashActivity extends BaseActivity {
         StatService.start(this);
 
         //延迟1500后判断是否有用户登录信息
-        Timer timer = new Timer();
+        timer = new Timer();
         //设置延迟执行的时间
         timer.schedule(new TimerTask() {
             @Override
@@ -201,6 +203,14 @@ public class SplashActivity extends BaseActivity {
             // Not cancelable, so the dialog only leaves through OK or decline.
             alertDialog.setCancelable(false);
             alertDialog.show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

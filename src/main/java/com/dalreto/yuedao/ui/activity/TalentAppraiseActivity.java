@@ -76,7 +76,7 @@ public class TalentAppraiseActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load more advances to the next page before fetching.
+                // Load more advances to the next page before fetching; a failed page takes it back.
                 pageNum = (pageNum + 1);
                 getAppraiseList();
             }
@@ -137,12 +137,18 @@ public class TalentAppraiseActivity extends BaseActivity {
                 } else if (entity.code == 401) {
                     UIUtils.startActivity(getActivity(),LoginActivity.class);
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     UIUtils.showToast(getApplicationContext(), entity.msg);
                 }
             }
 
             @Override
             public void onError(SystemException e) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 UIUtils.showToast(getApplicationContext(), "网络错误");
             }
 

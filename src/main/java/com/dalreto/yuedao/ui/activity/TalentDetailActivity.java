@@ -142,13 +142,13 @@ public class TalentDetailActivity extends BaseActivity {
 
     /**
      * Comes from the "talent_id" extra and is null if the caller didn't set it. It is passed
-     * unchanged to the detail request and to the "more" list screens.
+     * unchanged to the detail request, the "more" list screens and the message screen.
      */
     private String talentId; //接收传过来的达人id
     /**
      * Null until the first detail response arrives. It is assigned from entity.data before the
-     * code is checked, so it can hold data even when the code isn't 200. The click handlers read
-     * its fields directly, so they rely on the detail having loaded.
+     * code is checked, so it can hold data even when the code isn't 200. The click handlers that
+     * read its fields do nothing while it is null.
      */
     private TalentDetailEntity.DataBean talentInfo;
     /**
@@ -414,10 +414,10 @@ public class TalentDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add_attention:
-                // Logged-out users go to login first. An already-followed talent leaves the tap
-                // with no effect.
+                // Logged-out users go to login first. An already-followed talent, or a detail not
+                // loaded, leaves the tap with no effect.
                 if (UserLogin.get().getLoginState()) {
-                    if (talentInfo.star) {//如果已经关注
+                    if (talentInfo == null || talentInfo.star) {//详情未加载或已经关注
                         return;
                     } else {//未关注
                         WaitDialog.show(getActivity(), "");
@@ -429,7 +429,10 @@ public class TalentDetailActivity extends BaseActivity {
 
             case R.id.see_qualification:
                 // Forwards the licence and shop fields as strings under the keys the qualification
-                // screen receives. A null field is put as null.
+                // screen receives. A null field is put as null; without a loaded detail nothing opens.
+                if (talentInfo == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("qualification_img", talentInfo.qualification);//资质认证图片
                 bundle.putString("shop_img", talentInfo.businessLicense);//资质营业执照
@@ -454,9 +457,13 @@ public class TalentDetailActivity extends BaseActivity {
                 UIUtils.startActivity(getActivity(), TalentDynamicListActivity.class, dynamicTalentId);
                 break;
             case R.id.voice_player_layout:
+                // The earlier tap's player is released before a new one takes its place.
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = new MediaPlayer();
                 //设置声音资源
-                if (talentInfo.voice==null||TextUtils.isEmpty(talentInfo.voice.infoUrl)) {
+                if (talentInfo == null || talentInfo.voice==null||TextUtils.isEmpty(talentInfo.voice.infoUrl)) {
                     return;
                 }
                 if (mMediaPlayer.isPlaying()) {
@@ -504,7 +511,7 @@ public class TalentDetailActivity extends BaseActivity {
             case R.id.remark_to_talent:
                 if (UserLogin.get().getVip()==1){//是vip用户，正常使用
                     Bundle bundle2 = new Bundle();
-                    bundle2.putString("talent_id", talentInfo.id);//达人Id
+                    bundle2.putString("talent_id", this.talentId);//达人Id
                     UIUtils.startActivity(getActivity(), LeaveActivity.class, bundle2);
                 }else {//不是vip，引导至开通Vip
                     DialogUtil.showContentDialog(getActivity(), "温馨提示", "Vip用户可给达人留言，是否前往开通Vip？", "取消", "确定开通", () -> {
@@ -560,7 +567,7 @@ public class TalentDetailActivity extends BaseActivity {
                     talentAge.setCompoundDrawables(leftIcon, null, null, null);
 
                     if (talentInfo.age != null) {
-                        talentAge.setText("");//达人年龄
+                        talentAge.setText(talentInfo.age + "");//达人年龄
                     }
                     // Without a stored user location the distance text keeps whatever the layout
                     // shows.
@@ -674,16 +681,18 @@ public class TalentDetailActivity extends BaseActivity {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(talentInfo.voice.infoUrl);
-                            // Prepares synchronously on this callback's thread only to read the
-                            // clip length for the label.
-                            mediaPlayer.prepare(); // might take long! (for buffering, etc)
-                            int duration = mediaPlayer.getDuration();
-                            if (duration != 0) {
-                                // Duration is in milliseconds and shown as whole seconds. For
-                                // example, 7500 ms shows as 7''.
-                                talentVoice.setText((duration / 1000) + "''");//语音时长
-                                mediaPlayer.release();
-                            }
+                            // Prepares in the background only to read the clip length for the
+                            // label, so a slow network doesn't hold up the main thread.
+                            mediaPlayer.setOnPreparedListener(player -> {
+                                int duration = player.getDuration();
+                                if (duration != 0) {
+                                    // Duration is in milliseconds and shown as whole seconds. For
+                                    // example, 7500 ms shows as 7''.
+                                    talentVoice.setText((duration / 1000) + "''");//语音时长
+                                    player.release();
+                                }
+                            });
+                            mediaPlayer.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -150,7 +150,10 @@ public class TalentDynamicListActivity extends BaseActivity {
                                     emptyViewLayout.setVisibility(View.GONE);
                                 }
 
-                            } else {
+                            } else if (seeFriendsCircleEntity.rows != null) {
+                                if (mList == null) {
+                                    mList = new ArrayList<>();
+                                }
                                 mList.addAll(seeFriendsCircleEntity.rows);
                             }
                             mAdapter.setList(mList);

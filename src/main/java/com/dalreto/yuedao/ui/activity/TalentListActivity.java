@@ -117,7 +117,10 @@ public class TalentListActivity extends BaseActivity {@BindView(R.id.talent_recy
                                             }
                                         }
 
-                                    } else {
+                                    } else if (talentListEntity.rows != null) {
+                                        if (mList == null) {
+                                            mList = new ArrayList<>();
+                                        }
                                         mList.addAll(talentListEntity.rows);
                                     }
                                     mAdapter.setList(mList);
@@ -127,6 +130,9 @@ public class TalentListActivity extends BaseActivity {@BindView(R.id.talent_recy
 
                             @Override
                             public void onError(SystemException se) {
+                                if (currentPage > 1) {
+                                    currentPage--;
+                                }
                                 UIUtils.showToast(getApplicationContext(), "网络异常，请检查网络");
                             }
 

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +43,7 @@ public class NoticeListActivity extends BaseActivity {
 
     /**
      * Page index starting at 1: refresh resets it to 1, and load-more increments it before
-     * fetching.
+     * fetching; a failed load-more takes it back.
      */
     private Integer pageNum = 1;
     private List<NoticeEntity.DataBean.RowsBean> list;
@@ -104,8 +105,11 @@ public class NoticeListActivity extends BaseActivity {
                         } else {
                             emptyViewLayout.setVisibility(View.GONE);
                         }
-                    } else {
-                        // Appending needs the non-null list kept from an earlier first page.
+                    } else if (entity.data.rows != null) {
+                        // Without a first page there is no list yet to append to.
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         list.addAll(entity.data.rows);
                     }
                     adapter.setList(list);
@@ -113,12 +117,18 @@ public class NoticeListActivity extends BaseActivity {
                 } else if (entity.code == 401) {
                     UIUtils.startActivity(getActivity(), LoginActivity.class);
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     UIUtils.showToast(getApplicationContext(), entity.msg);
                 }
             }
 
             @Override
             public void onError(SystemException e) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 UIUtils.showToast(getApplicationContext(), "网络错误");
             }
 

@@ -420,12 +420,13 @@ public class TalentEnterStep2Activity extends BaseActivity {
 
                         }
 
-                        // Cancelling clears the displayed category and hides the selection label.
-                        // The request's serviceItemIds is left unchanged.
+                        // Cancelling clears the displayed category, hides the selection label and
+                        // drops the chosen service items from the request.
                         @Override
                         public void onCancel() {
                             serviceType.setText("");
                             selectedService.setVisibility(View.GONE);
+                            request.serviceItemIds = null;
                         }
                     }, getActivity(), data);
                 }
@@ -453,11 +454,11 @@ public class TalentEnterStep2Activity extends BaseActivity {
                         // with ids 3 and 7 give "3,7".
                         StringBuilder stringBuffer = new StringBuilder();
                         StringBuilder stringBuilder = new StringBuilder();
-                        // An empty selection resets the labels and returns without touching
-                        // request.serviceItemIds.
+                        // An empty selection resets the labels and clears request.serviceItemIds.
                         if (mCurrentServiceItems == null || mCurrentServiceItems.size() == 0) {
                             selectedService.setVisibility(View.GONE);
                             serviceType.setText("");
+                            request.serviceItemIds = null;
                             return;
                         } else {
                             for (int i = 0; i < mCurrentServiceItems.size(); i++) {

@@ -235,6 +235,10 @@ public class OrderDetailActivity extends BaseActivity {
 
     @OnClick({R.id.copy_address, R.id.connect_talent, R.id.cancel_order, R.id.order_operate})
     public void onClick(View view) {
+        // Before the detail has loaded, or after its load failed, there is nothing to act on.
+        if (mOrderDetail == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.copy_address:
                 copyClipboard(mOrderDetail.customerAddress);
@@ -312,8 +316,10 @@ public class OrderDetailActivity extends BaseActivity {
                     NetWorkClient.get().deleteOrder(orderId, bindToLifecycle(), new Callback.EmptyCallback<CommonEntity>() {
                         @Override
                         public void onSuccess(CommonEntity commonEntity) {
-                            // Unlike the other action callbacks, this one has no null check before
-                            // reading code.
+                            if (commonEntity == null) {
+                                WaitDialog.dismiss();
+                                return;
+                            }
                             if (commonEntity.code == 200) {
                                 UIUtils.showToast(getApplicationContext(), "删除成功");
                                 getOrderDetail();
@@ -345,6 +351,7 @@ public class OrderDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(CommonEntity entity) {
                             if (entity == null) {
+                                WaitDialog.dismiss();
                                 return;
                             }
                             if (entity.code == 200) {
@@ -377,6 +384,7 @@ public class OrderDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(CommonEntity entity) {
                             if (entity == null) {
+                                WaitDialog.dismiss();
                                 return;
                             }
                             if (entity.code == 200) {
@@ -408,6 +416,7 @@ public class OrderDetailActivity extends BaseActivity {
                 @Override
                 public void onSuccess(CommonEntity entity) {
                     if (entity == null) {
+                        WaitDialog.dismiss();
                         return;
                     }
                     if (entity.code == 200) {

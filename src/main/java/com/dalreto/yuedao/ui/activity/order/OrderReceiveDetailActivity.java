@@ -229,6 +229,10 @@ public class OrderReceiveDetailActivity extends BaseActivity {
      */
     @OnClick({R.id.cancel_order, R.id.order_operate, R.id.connect_talent, R.id.copy_address})
     public void onClick(View view) {
+        // Before the detail has loaded, or after its load failed, there is nothing to act on.
+        if (mOrderDetail == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.cancel_order:
                 if (mOrderDetail.serviceStatus == 10) {

@@ -200,7 +200,8 @@ public class SelectTimeActivity extends BaseActivity {
                     if (new Integer(start_split[0]) < new Integer(t_split[0])) {
                         is_legitimate = true;
                     } else if (new Integer(start_split[0]).equals(new Integer(t_split[0]))) {
-                        if (new Integer(start_split[1]) < new Integer(t_split[1])) {
+                        // The start is inclusive here too: 22:00–02:00 enables 22:00.
+                        if (new Integer(start_split[1]) <= new Integer(t_split[1])) {
                             is_legitimate = true;
                         }
                     }

@@ -16,6 +16,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.ServiceSettings;
@@ -175,10 +176,32 @@ public class UserAddressLocationActivity extends BaseActivity implements PoiSear
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         // New results replace the list and reset the highlight to none. The previously picked
-        // city, district and coordinates stay set until another item is tapped.
+        // city, district and coordinates stay set until another item is tapped. A failed search
+        // brings no result and leaves the list as it was.
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            return;
+        }
         ArrayList<PoiItem> poiItems = poiResult.getPois();
         mapLocationAdapter.setmData(poiItems);
         mapLocationAdapter.setCurrent_index(-1);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        map.onDestroy();
     }
 
     @Override
