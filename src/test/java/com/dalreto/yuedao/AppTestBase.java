@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +22,7 @@ import com.dalreto.yuedao.ui.activity.SliderVerifyActivity;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -130,6 +134,17 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         assertTrue(view.performClick());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Pulls a list up past its end as a user does for the next page, and waits for that load to end. */
+    protected static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 600 : 100, 0));
+        }
+        View footer = find(layout, ClassicsFooter.class);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitFor("the next page", () -> footer.getVisibility() == View.GONE);
     }
 
     protected static <V extends View> V find(View root, Class<V> type) {

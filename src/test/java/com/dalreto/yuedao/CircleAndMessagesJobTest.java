@@ -2,8 +2,6 @@ package com.dalreto.yuedao;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,7 +22,6 @@ import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.home.NoticeListActivity;
 import com.dalreto.yuedao.ui.activity.user.VipActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +92,20 @@ public class CircleAndMessagesJobTest extends AppTestBase {
         RecyclerView again = waitForRows(launch(NoticeListActivity.class, new Intent()), R.id.notice_recycler, 3);
         assertEquals(View.GONE, again.getChildAt(0).findViewById(R.id.notice_state).getVisibility());
         assertEquals(View.VISIBLE, again.getChildAt(1).findViewById(R.id.notice_state).getVisibility());
+    }
+
+    /** Job 12: a first page lost to the network leaves the list able to take the next page. */
+    @Test
+    public void noticesLoadMoreAfterAFailedFirstPage() throws Exception {
+        loginThroughApp("13900006005");
+        int port = server.port();
+        server.stop();
+        Activity notices = launch(NoticeListActivity.class, new Intent());
+        waitFor("the failed load", () -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        server = StubServer.start(port);
+        loginThroughApp("13900006005");
+        pullUp(notices.findViewById(R.id.refresh_layout));
+        assertEquals(0, ((RecyclerView) notices.findViewById(R.id.notice_recycler)).getAdapter().getItemCount());
     }
 
     /** Job 13: behind the VIP gate a user leaves a message; the talent replies and both lists show it. */
@@ -269,17 +280,6 @@ public class CircleAndMessagesJobTest extends AppTestBase {
         Activity centre = followStarted(main);
         ((ViewPager) centre.findViewById(R.id.notice_view_pager)).setCurrentItem(page);
         return centre;
-    }
-
-    /** Pulls a list up past its end as a user does for the next page, and waits for that page. */
-    private static void pullUp(SmartRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 600 : 100, 0));
-        }
-        View footer = find(layout, ClassicsFooter.class);
-        assertEquals(View.VISIBLE, footer.getVisibility());
-        waitFor("the next page", () -> footer.getVisibility() == View.GONE);
     }
 
     private static RecyclerView waitForRows(Activity screen, int list, int rows) {

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalreto.yuedao.data.model.request.AddNewAddressRequest;
+import com.dalreto.yuedao.data.model.TalentDetailEntity;
 import com.dalreto.yuedao.data.model.request.AddOrderRequest;
 import com.dalreto.yuedao.data.net.NetWorkManager;
 import com.dalreto.yuedao.stub.StubServer;
@@ -36,7 +35,6 @@ import com.dalreto.yuedao.ui.activity.user.CommentActivity;
 import com.dalreto.yuedao.ui.activity.user.VipPaymentActivity;
 import com.dalreto.yuedao.wxapi.WXPayEntryActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -66,6 +64,37 @@ public class OrderJobTest extends AppTestBase {
         assertEquals(16800, pay.getIntExtra("order_amount", 0));
         VipPaymentActivity payment = launch(VipPaymentActivity.class, pay);
         assertTrue(visibleTexts(payment.getWindow().getDecorView()).contains("168.0"));
+    }
+
+    /**
+     * Job 15: overnight hours are bookable from their start, as same-day hours are. Job 17: an order whose detail
+     * failed to load ignores taps.
+     */
+    @Test
+    public void overnightHoursStartAtTheirStartAndAnUnloadedOrderIgnoresTaps() throws Exception {
+        TalentDetailEntity.DataBean talent = new TalentDetailEntity.DataBean();
+        talent.workTimeStart = "22:00";
+        talent.workTimeEnd = "02:00";
+        SelectTimeActivity time = launch(SelectTimeActivity.class, new Intent().putExtra("talent_info", talent));
+        click(time.findViewById(R.id.date_2_layout));
+        RecyclerView slots = time.findViewById(R.id.recyclerView);
+        int slot = 0;
+        while (!"22:00".contentEquals(((TextView) row(slots, slot).findViewById(R.id.select_time)).getText())) {
+            slot++;
+        }
+        click(row(slots, slot));
+        click(time.findViewById(R.id.submit));
+        assertTrue(time.isFinishing());
+        assertTrue(Shadows.shadowOf(time).getResultIntent().getStringExtra("selected_time").endsWith(" 22:00"));
+
+        int port = server.port();
+        server.stop();
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, new Intent().putExtra("order_id", "1"));
+        waitFor("the failed load", () -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail.findViewById(R.id.copy_address));
+        click(detail.findViewById(R.id.cancel_order));
+        assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
+        server = StubServer.start(port);
     }
 
     /** Job 16: add with a place from the search, edit, pick, delete on long press. */
@@ -320,17 +349,6 @@ public class OrderJobTest extends AppTestBase {
         for (int i = 0; i < n; i++) {
             assertEquals(Integer.valueOf(200), NetWorkManager.getInstance().getApiService().addOrder(order).blockingFirst().code);
         }
-    }
-
-    /** Pulls a list up past its end as a user does for the next page, and waits for that load to end. */
-    private static void pullUp(SmartRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 600 : 100, 0));
-        }
-        View footer = find(layout, ClassicsFooter.class);
-        assertEquals(View.VISIBLE, footer.getVisibility());
-        waitFor("the next page", () -> footer.getVisibility() == View.GONE);
     }
 
     private static String text(Activity screen, int id) {

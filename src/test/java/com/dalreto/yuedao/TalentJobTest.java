@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -29,6 +28,8 @@ import com.dalreto.yuedao.data.model.order.TalentOrderListEntity;
 import com.dalreto.yuedao.data.model.order.WithdrawEntity;
 import com.dalreto.yuedao.data.model.request.AddOrderRequest;
 import com.dalreto.yuedao.data.net.NetWorkClient;
+import com.dalreto.yuedao.stub.StubServer;
+import com.dalreto.yuedao.ui.activity.order.OrderReceiveDetailActivity;
 import com.dalreto.yuedao.ui.activity.user.UploadTalentVideoActivity;
 import com.dalreto.yuedao.ui.activity.user.UploadTalentVoiceActivity;
 import com.dalreto.yuedao.ui.activity.wallet.IncomingActivity;
@@ -104,6 +105,19 @@ public class TalentJobTest extends AppTestBase {
         View list = mine.getWindow().getDecorView();
         waitFor("the customer's orders", () -> visibleTexts(list).contains("已拒单：时间冲突"));
         assertTrue(visibleTexts(list).contains("待消费"));
+    }
+
+    /** Job 20: a received order whose detail failed to load ignores taps. */
+    @Test
+    public void anUnloadedReceivedOrderIgnoresTaps() throws Exception {
+        int port = server.port();
+        server.stop();
+        Activity detail = launch(OrderReceiveDetailActivity.class, new Intent().putExtra("order_id", "1"));
+        waitFor("the failed load", () -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail.findViewById(R.id.copy_address));
+        click(detail.findViewById(R.id.order_operate));
+        assertNull(ShadowDialog.getLatestDialog());
+        server = StubServer.start(port);
     }
 
     /** Job 21: online state, distance, work time and tags are saved and shown again on reopening. */
@@ -371,14 +385,6 @@ public class TalentJobTest extends AppTestBase {
         Shadows.shadowOf(incoming).receiveResult(bind.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(bind).getResultIntent());
         TextView shown = incoming.findViewById(R.id.pay_account);
         waitFor("the account", () -> shown.getText().toString().equals(account));
-    }
-
-    /** Pulls a list up past its end as a user does for the next page. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 600 : 100, 0));
-        }
     }
 
     private static void withdraw(Activity incoming, String yuan) {
