@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -53,7 +54,14 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         startProviders();
-        // the port of the app's base_url setting
+        restartServer();
+    }
+
+    /**
+     * Starts a backend on the port of the app's base_url setting; after a test has stopped one to cut the network,
+     * a fresh one with none of the old state.
+     */
+    protected void restartServer() throws IOException {
         server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.dalreto.yuedao.data.model.UserLogin;
-import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.MainActivity;
 import com.dalreto.yuedao.ui.activity.TalentDetailActivity;
 import com.youth.banner.Banner;
@@ -268,7 +267,6 @@ public class BrowseTalentsJobTest extends AppTestBase {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(texts(detail).contains("1''"));
 
-        int port = server.port();
         server.stop();
         TalentDetailActivity unloaded = launch(TalentDetailActivity.class, new Intent().putExtra("talent_id", "1001"));
         waitFor("the failed load", () -> "网络错误，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
@@ -276,7 +274,7 @@ public class BrowseTalentsJobTest extends AppTestBase {
             click(unloaded.findViewById(id));
         }
         assertNull(Shadows.shadowOf(unloaded).getNextStartedActivity());
-        server = StubServer.start(port);
+        restartServer();
     }
 
     @Test

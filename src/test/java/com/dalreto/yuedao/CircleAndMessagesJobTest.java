@@ -18,7 +18,6 @@ import com.dalreto.yuedao.data.model.UserLogin;
 import com.dalreto.yuedao.data.model.request.UserLeaveRequest;
 import com.dalreto.yuedao.data.net.ApiService;
 import com.dalreto.yuedao.data.net.NetWorkManager;
-import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.home.NoticeListActivity;
 import com.dalreto.yuedao.ui.activity.user.VipActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -98,11 +97,10 @@ public class CircleAndMessagesJobTest extends AppTestBase {
     @Test
     public void noticesLoadMoreAfterAFailedFirstPage() throws Exception {
         loginThroughApp("13900006005");
-        int port = server.port();
         server.stop();
         Activity notices = launch(NoticeListActivity.class, new Intent());
         waitFor("the failed load", () -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        server = StubServer.start(port);
+        restartServer();
         loginThroughApp("13900006005");
         pullUp(notices.findViewById(R.id.refresh_layout));
         assertEquals(0, ((RecyclerView) notices.findViewById(R.id.notice_recycler)).getAdapter().getItemCount());
@@ -188,14 +186,13 @@ public class CircleAndMessagesJobTest extends AppTestBase {
         waitFor("the first page", () -> page.getView() != null && page.getView().findViewById(R.id.leave_recycler) != null
                 && ((RecyclerView) page.getView().findViewById(R.id.leave_recycler)).getAdapter().getItemCount() == 10);
         RecyclerView mine = page.getView().findViewById(R.id.leave_recycler);
-        int port = server.port();
         server.stop();
         mine.scrollToPosition(9);
         waitFor("the end of the list", () -> !mine.canScrollVertically(1));
         pullUp((SmartRefreshLayout) mine.getParent());
         assertEquals(10, mine.getAdapter().getItemCount());
 
-        server = StubServer.start(port);
+        restartServer();
         loginThroughApp("13900006005");
         leaveMessages(11);
         pullUp((SmartRefreshLayout) mine.getParent());
@@ -300,6 +297,5 @@ public class CircleAndMessagesJobTest extends AppTestBase {
         }
         return null;
     }
-
 
 }

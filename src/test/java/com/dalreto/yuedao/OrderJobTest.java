@@ -20,7 +20,6 @@ import com.dalreto.yuedao.data.model.request.AddNewAddressRequest;
 import com.dalreto.yuedao.data.model.TalentDetailEntity;
 import com.dalreto.yuedao.data.model.request.AddOrderRequest;
 import com.dalreto.yuedao.data.net.NetWorkManager;
-import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.TalentAppraiseActivity;
 import com.dalreto.yuedao.ui.activity.TalentDetailActivity;
 import com.dalreto.yuedao.ui.activity.order.AddAddressActivity;
@@ -87,14 +86,13 @@ public class OrderJobTest extends AppTestBase {
         assertTrue(time.isFinishing());
         assertTrue(Shadows.shadowOf(time).getResultIntent().getStringExtra("selected_time").endsWith(" 22:00"));
 
-        int port = server.port();
         server.stop();
         OrderDetailActivity detail = launch(OrderDetailActivity.class, new Intent().putExtra("order_id", "1"));
         waitFor("the failed load", () -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         click(detail.findViewById(R.id.copy_address));
         click(detail.findViewById(R.id.cancel_order));
         assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
-        server = StubServer.start(port);
+        restartServer();
     }
 
     /** Job 16: add with a place from the search, edit, pick, delete on long press. */
@@ -224,14 +222,13 @@ public class OrderJobTest extends AppTestBase {
         MyOrderActivity orders = launch(MyOrderActivity.class, new Intent());
         RecyclerView all = tab(orders, 0);
         waitFor("the first page", () -> all.getAdapter().getItemCount() == 20);
-        int port = server.port();
         server.stop();
         all.scrollToPosition(19);
         waitFor("the end of the list", () -> !all.canScrollVertically(1));
         pullUp((SmartRefreshLayout) all.getParent());
         assertEquals(20, all.getAdapter().getItemCount());
 
-        server = StubServer.start(port);
+        restartServer();
         loginThroughApp(ME);
         placeOrders(21);
         pullUp((SmartRefreshLayout) all.getParent());

@@ -28,7 +28,6 @@ import com.dalreto.yuedao.data.model.order.TalentOrderListEntity;
 import com.dalreto.yuedao.data.model.order.WithdrawEntity;
 import com.dalreto.yuedao.data.model.request.AddOrderRequest;
 import com.dalreto.yuedao.data.net.NetWorkClient;
-import com.dalreto.yuedao.stub.StubServer;
 import com.dalreto.yuedao.ui.activity.order.OrderReceiveDetailActivity;
 import com.dalreto.yuedao.ui.activity.user.UploadTalentVideoActivity;
 import com.dalreto.yuedao.ui.activity.user.UploadTalentVoiceActivity;
@@ -110,14 +109,13 @@ public class TalentJobTest extends AppTestBase {
     /** Job 20: a received order whose detail failed to load ignores taps. */
     @Test
     public void anUnloadedReceivedOrderIgnoresTaps() throws Exception {
-        int port = server.port();
         server.stop();
         Activity detail = launch(OrderReceiveDetailActivity.class, new Intent().putExtra("order_id", "1"));
         waitFor("the failed load", () -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         click(detail.findViewById(R.id.copy_address));
         click(detail.findViewById(R.id.order_operate));
         assertNull(ShadowDialog.getLatestDialog());
-        server = StubServer.start(port);
+        restartServer();
     }
 
     /** Job 21: online state, distance, work time and tags are saved and shown again on reopening. */
