@@ -142,7 +142,7 @@ public class TalentDynamicListActivity extends BaseActivity {
                             if (pageNum == 1) {
                                 // Page 1 replaces the list and later pages append to it. The empty
                                 // view is therefore only re-evaluated when the first page loads.
-                                mList = seeFriendsCircleEntity.rows;
+                                mList = seeFriendsCircleEntity.rows != null ? seeFriendsCircleEntity.rows : new ArrayList<>();
 
                                 if (mList == null || mList.size() == 0) {
                                     emptyViewLayout.setVisibility(View.VISIBLE);
@@ -151,9 +151,6 @@ public class TalentDynamicListActivity extends BaseActivity {
                                 }
 
                             } else if (seeFriendsCircleEntity.rows != null) {
-                                if (mList == null) {
-                                    mList = new ArrayList<>();
-                                }
                                 mList.addAll(seeFriendsCircleEntity.rows);
                             }
                             mAdapter.setList(mList);

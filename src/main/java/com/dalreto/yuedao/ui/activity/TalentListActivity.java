@@ -106,7 +106,7 @@ public class TalentListActivity extends BaseActivity {@BindView(R.id.talent_recy
                                 // network errors produce a toast.
                                 if (talentListEntity.code == 200) {
                                     if (currentPage == 1) {
-                                        mList = talentListEntity.rows;
+                                        mList = talentListEntity.rows != null ? talentListEntity.rows : new ArrayList<>();
                                         // Null-checked because unbinding clears this view, and a
                                         // response can still arrive afterwards.
                                         if (emptyViewLayout != null) {
@@ -118,9 +118,6 @@ public class TalentListActivity extends BaseActivity {@BindView(R.id.talent_recy
                                         }
 
                                     } else if (talentListEntity.rows != null) {
-                                        if (mList == null) {
-                                            mList = new ArrayList<>();
-                                        }
                                         mList.addAll(talentListEntity.rows);
                                     }
                                     mAdapter.setList(mList);

@@ -60,7 +60,7 @@ public class MyOrderChildFragment extends LazyFragment {
 
     private OrderListAdapter mOrderListAdapter;
 
-    private List<OrderListEntity.RowsBean> mList;
+    private List<OrderListEntity.RowsBean> mList = new ArrayList<>();
     private Integer type;
     /**
      * This is a 1-based page index. Refresh resets it to 1, and load-more increments it before

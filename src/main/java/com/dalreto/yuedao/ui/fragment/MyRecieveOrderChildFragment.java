@@ -49,7 +49,7 @@ public class MyRecieveOrderChildFragment extends LazyFragment {
 
     private OrderReceiveListAdapter mOrderListAdapter;
 
-    private List<TalentOrderListEntity.RowsBean> mList;
+    private List<TalentOrderListEntity.RowsBean> mList = new ArrayList<>();
     /**
      * serviceStatus sent with the request; null asks for every order.
      */

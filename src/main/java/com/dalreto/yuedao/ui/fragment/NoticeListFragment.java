@@ -38,7 +38,7 @@ public class NoticeListFragment extends LazyFragment {
     private View emptyViewLayout;
 
     private NoticeListAdapter adapter;
-    private List<NoticeEntity.DataBean.RowsBean> list;
+    private List<NoticeEntity.DataBean.RowsBean> list = new ArrayList<>();
     /**
      * One-based page index. Refresh resets it to 1 and load-more increments it before fetching.
      */

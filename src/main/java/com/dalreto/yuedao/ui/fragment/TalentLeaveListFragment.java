@@ -48,7 +48,7 @@ public class TalentLeaveListFragment extends LazyFragment {
     private Unbinder unbinder;
 
 
-    private List<TalentLeaveListEntity.RowsBean> list;
+    private List<TalentLeaveListEntity.RowsBean> list = new ArrayList<>();
     /**
      * One-based page index sent with each request. Refresh resets it to 1 and load-more increments
      * it before fetching, so two load-mores after a refresh request page 3.

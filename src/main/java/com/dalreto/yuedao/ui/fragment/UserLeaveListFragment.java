@@ -54,7 +54,7 @@ public class UserLeaveListFragment extends LazyFragment {
     private Unbinder unbinder;
 
 
-    private List<TalentLeaveListEntity.RowsBean> list;
+    private List<TalentLeaveListEntity.RowsBean> list = new ArrayList<>();
     /**
      * One-based page index. Refresh sets it to 1 and load-more increments it before the request,
      * so the second load-more after a refresh asks for page 3.

@@ -46,7 +46,7 @@ public class NoticeListActivity extends BaseActivity {
      * fetching; a failed load-more takes it back.
      */
     private Integer pageNum = 1;
-    private List<NoticeEntity.DataBean.RowsBean> list;
+    private List<NoticeEntity.DataBean.RowsBean> list = new ArrayList<>();
     private NoticeListAdapter adapter;
 
     @Override
@@ -99,17 +99,13 @@ public class NoticeListActivity extends BaseActivity {
                     // Page 1 replaces the list and decides the empty view; later pages append and
                     // leave the empty view as it is.
                     if (pageNum == 1) {
-                        list = entity.data.rows;
+                        list = entity.data.rows != null ? entity.data.rows : new ArrayList<>();
                         if (list == null || list.size() == 0) {
                             emptyViewLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyViewLayout.setVisibility(View.GONE);
                         }
                     } else if (entity.data.rows != null) {
-                        // Without a first page there is no list yet to append to.
-                        if (list == null) {
-                            list = new ArrayList<>();
-                        }
                         list.addAll(entity.data.rows);
                     }
                     adapter.setList(list);
