@@ -116,6 +116,10 @@ public class TalentAppraiseActivity extends BaseActivity {
         NetWorkClient.get().searchTalentAppraise(talentId, pageNum, null, bindToLifecycle(), new Callback.EmptyCallback<TalentAppraiseEntity>() {
             @Override
             public void onSuccess(TalentAppraiseEntity entity) {
+                // A refused load-more, 401 included, is asked for again by the next one.
+                if (entity.code != 200 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (entity.code == 200) {
                     if (page == 1) {
                         // Page 1 takes the server list as is, which may be null; the empty view
@@ -137,9 +141,6 @@ public class TalentAppraiseActivity extends BaseActivity {
                 } else if (entity.code == 401) {
                     UIUtils.startActivity(getActivity(),LoginActivity.class);
                 } else {
-                    if (pageNum > 1) {
-                        pageNum--;
-                    }
                     UIUtils.showToast(getApplicationContext(), entity.msg);
                 }
             }

@@ -57,7 +57,7 @@ public class NoticeListActivity extends BaseActivity {
 
         setTitle("消息");
 
-        // list is still null here; it gets filled through setList when the first page arrives.
+        // list is still empty here; it gets filled through setList when the first page arrives.
         adapter = new NoticeListAdapter(getActivity(), list);
         noticeRecycler.setLayoutManager(new LinearLayoutManager(this));
         noticeRecycler.setAdapter(adapter);
@@ -95,6 +95,10 @@ public class NoticeListActivity extends BaseActivity {
         NetWorkClient.get().getNoticeList(pageNum, bindToLifecycle(), new Callback.EmptyCallback<NoticeEntity>() {
             @Override
             public void onSuccess(NoticeEntity entity) {
+                // A refused load-more, 401 included, is asked for again by the next one.
+                if (entity.code != 200 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (entity.code == 200) {
                     // Page 1 replaces the list and decides the empty view; later pages append and
                     // leave the empty view as it is.
@@ -113,9 +117,6 @@ public class NoticeListActivity extends BaseActivity {
                 } else if (entity.code == 401) {
                     UIUtils.startActivity(getActivity(), LoginActivity.class);
                 } else {
-                    if (pageNum > 1) {
-                        pageNum--;
-                    }
                     UIUtils.showToast(getApplicationContext(), entity.msg);
                 }
             }

@@ -178,19 +178,15 @@ public class SelectUserTagActivity extends BaseActivity {
                             }
                         }
                     }
-                    // Runs even when nothing is owned, so the full list still appears with nothing
-                    // ticked.
-                    adapter.setList(mList);
-                    adapter.notifyDataSetChanged();
-
                 } else if (talentTagEntity.code == 401) {
                     UIUtils.startActivity(getActivity(), LoginActivity.class);
                 } else {
                     UIUtils.showToast(getApplicationContext(), talentTagEntity.msg);
-                    // The selectable tags still show, with nothing ticked.
-                    adapter.setList(mList);
-                    adapter.notifyDataSetChanged();
                 }
+                // The selectable tags show whatever the answer; nothing is ticked unless the owned
+                // tags came.
+                adapter.setList(mList);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
