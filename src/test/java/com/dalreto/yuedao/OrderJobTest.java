@@ -75,14 +75,7 @@ public class OrderJobTest extends AppTestBase {
         talent.workTimeStart = "22:00";
         talent.workTimeEnd = "02:00";
         SelectTimeActivity time = launch(SelectTimeActivity.class, new Intent().putExtra("talent_info", talent));
-        click(time.findViewById(R.id.date_2_layout));
-        RecyclerView slots = time.findViewById(R.id.recyclerView);
-        int slot = 0;
-        while (!"22:00".contentEquals(((TextView) row(slots, slot).findViewById(R.id.select_time)).getText())) {
-            slot++;
-        }
-        click(row(slots, slot));
-        click(time.findViewById(R.id.submit));
+        pickTomorrowAt(time, "22:00");
         assertTrue(time.isFinishing());
         assertTrue(Shadows.shadowOf(time).getResultIntent().getStringExtra("selected_time").endsWith(" 22:00"));
 
@@ -245,14 +238,7 @@ public class OrderJobTest extends AppTestBase {
 
         click(confirm.findViewById(R.id.select_time_layout));
         SelectTimeActivity time = (SelectTimeActivity) launchForResult(confirm);
-        click(time.findViewById(R.id.date_2_layout));
-        RecyclerView slots = time.findViewById(R.id.recyclerView);
-        int slot = 0;
-        while (!"10:00".contentEquals(((TextView) row(slots, slot).findViewById(R.id.select_time)).getText())) {
-            slot++;
-        }
-        click(row(slots, slot));
-        click(time.findViewById(R.id.submit));
+        pickTomorrowAt(time, "10:00");
         returnResult(confirm, time);
 
         click(confirm.findViewById(R.id.immediate_payment));
@@ -353,6 +339,18 @@ public class OrderJobTest extends AppTestBase {
     }
 
     /** The order list on one tab of an orders screen, once the tab is shown. */
+    /** Picks tomorrow's slot at the given hour on the time screen and submits it. */
+    private static void pickTomorrowAt(SelectTimeActivity time, String hour) {
+        click(time.findViewById(R.id.date_2_layout));
+        RecyclerView slots = time.findViewById(R.id.recyclerView);
+        int slot = 0;
+        while (!hour.contentEquals(((TextView) row(slots, slot).findViewById(R.id.select_time)).getText())) {
+            slot++;
+        }
+        click(row(slots, slot));
+        click(time.findViewById(R.id.submit));
+    }
+
     private static RecyclerView tab(Activity orders, int index) {
         ViewPager pager = orders.findViewById(R.id.order_view_pager);
         pager.setCurrentItem(index);
