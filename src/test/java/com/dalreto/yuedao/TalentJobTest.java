@@ -331,7 +331,7 @@ public class TalentJobTest extends AppTestBase {
         RecyclerView.Adapter<?> records = list.getAdapter();
         waitFor("a page", () -> records.getItemCount() == 15);
         list.scrollToPosition(14);
-        ShadowLooper.idleMainLooper();
+        waitFor("the end of the list", () -> !list.canScrollVertically(1));
         pullUp(wallet2.findViewById(R.id.refresh_layout));
         waitFor("the next page", () -> records.getItemCount() == 16);
         Activity again = open(wallet2, R.id.go_extract);
