@@ -57,8 +57,8 @@ public class MApplication extends Application {
         // Runs before instance and context are set, so nothing reached from regToWx may call
         // getApp() or getInstance().
         regToWx();
-        this.instance = this;
-        this.context = getApplicationContext();
+        instance = this;
+        context = getApplicationContext();
         // Created in onCreate on the main thread, so the handler posts to the main looper.
         handler = new Handler();
         AMapLocationClient.setApiKey("YOUR_AMAP_API_KEY");

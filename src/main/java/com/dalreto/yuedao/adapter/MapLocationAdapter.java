@@ -82,9 +82,9 @@ public class MapLocationAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_detail_address_maplocation, null);
-            holder.tv_location = (TextView) convertView.findViewById(R.id.tv_location);
-            holder.iv_selected = (ImageView) convertView.findViewById(R.id.iv_selected);
-            holder.tv_location_detail = (TextView) convertView.findViewById(R.id.tv_location_detail);
+            holder.tv_location = convertView.findViewById(R.id.tv_location);
+            holder.iv_selected = convertView.findViewById(R.id.iv_selected);
+            holder.tv_location_detail = convertView.findViewById(R.id.tv_location_detail);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -69,7 +69,7 @@ public class MultipleBannerTypesAdapter extends BannerAdapter<MultipleBannerEnti
                 Glide.with(context).load(data.videoCover)
                         .error(R.drawable.ic_launcher)
                         .placeholder(R.drawable.ic_launcher)
-                        .into(videoHolder.player);
+                        .into(videoHolder.cover);
                 break;
             case 1:
                 ImageHolder imageHolder = (ImageHolder) holder;

@@ -155,7 +155,7 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
                 orderPayState.setVisibility(View.VISIBLE);
                 // Only 0 and 10 leave both action buttons visible: 0 offers cancel and pay, 10
                 // offers reject and accept.
-                if (item.serviceStatus.intValue() == 0) {   //订单已创建，未支付状态
+                if (item.serviceStatus == 0) {   //订单已创建，未支付状态
                     orderState.setText("待付款");
                     orderState.setTextColor(mContext.getResources().getColor(R.color.app_pink));
                     operateOrder.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
                     updateOrderState.setVisibility(View.VISIBLE);
                     orderPayState.setText("需付款");
                     orderCost.setVisibility(View.VISIBLE);
-                } else if (item.serviceStatus.intValue() == 20) {   //订单待消费
+                } else if (item.serviceStatus == 20) {   //订单待消费
                     orderState.setText("待消费");
                     orderState.setTextColor(mContext.getResources().getColor(R.color.app_pink));
                     // In this state the confirm text is set, but both action buttons are hidden.
@@ -173,7 +173,7 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
                     updateOrderState.setVisibility(View.GONE);
                     orderPayState.setText("已付款");
                     orderCost.setVisibility(View.VISIBLE);
-                } else if (item.serviceStatus.intValue() == 10) {   //订单已支付，待接单
+                } else if (item.serviceStatus == 10) {   //订单已支付，待接单
                     orderState.setText("待接单");
                     orderState.setTextColor(mContext.getResources().getColor(R.color.app_pink));
                     operateOrder.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
                     updateOrderState.setVisibility(View.VISIBLE);
                     orderPayState.setText("已付款");
                     orderCost.setVisibility(View.VISIBLE);
-                } else if (item.serviceStatus.intValue() == 30) {   //订单待评价状态
+                } else if (item.serviceStatus == 30) {   //订单待评价状态
                     orderState.setText("待评价");
                     orderState.setTextColor(mContext.getResources().getColor(R.color.app_pink));
                     operateOrder.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
                     updateOrderState.setVisibility(View.GONE);
                     orderPayState.setText("已付款");
                     orderCost.setVisibility(View.VISIBLE);
-                } else if (item.serviceStatus.intValue() == 99) {    //订单完成
+                } else if (item.serviceStatus == 99) {    //订单完成
                     orderState.setText("已完成");
                     // Finished, cancelled and refund states use grey; every waiting state uses
                     // pink.
@@ -201,7 +201,7 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
                     updateOrderState.setVisibility(View.GONE);
                     orderPayState.setText("已付款");
                     orderCost.setVisibility(View.VISIBLE);
-                } else if (item.serviceStatus.intValue() == -99) { //订单取消
+                } else if (item.serviceStatus == -99) { //订单取消
                     orderState.setText("已取消");
                     orderState.setTextColor(mContext.getResources().getColor(R.color.color_99));
                     operateOrder.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
                     updateOrderState.setVisibility(View.GONE);
                     orderPayState.setText("已付款");
                     orderCost.setVisibility(View.VISIBLE);
-                } else if (item.serviceStatus.intValue() == -20) {
+                } else if (item.serviceStatus == -20) {
                     orderState.setText("已退款");
                     orderState.setTextColor(mContext.getResources().getColor(R.color.color_99));
                     operateOrder.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class OrderReceiveListAdapter extends BaseRecyclerAdapter<TalentOrderList
                     updateOrderState.setVisibility(View.GONE);
                     orderPayState.setText("已付款");
                     orderCost.setVisibility(View.VISIBLE);
-                } else if (item.serviceStatus.intValue() == -10) {
+                } else if (item.serviceStatus == -10) {
                     orderState.setText("退款中");
                     orderState.setTextColor(mContext.getResources().getColor(R.color.color_99));
                     operateOrder.setVisibility(View.GONE);

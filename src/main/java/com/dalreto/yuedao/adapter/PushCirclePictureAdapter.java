@@ -85,7 +85,7 @@ public class PushCirclePictureAdapter extends RecyclerView.Adapter<PushCirclePic
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.item_upload_picture_view, viewGroup, false);
         return new ViewHolder(view);
     }

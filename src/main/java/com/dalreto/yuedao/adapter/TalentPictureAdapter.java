@@ -116,7 +116,7 @@ public class TalentPictureAdapter extends RecyclerView.Adapter<TalentPictureAdap
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.item_upload_picture_view, viewGroup, false);//绑定布局
         ViewHolder viewHolder = new ViewHolder(view);
 
@@ -139,7 +139,7 @@ public class TalentPictureAdapter extends RecyclerView.Adapter<TalentPictureAdap
 
         public ViewHolder(View view) {
             super(view);
-            mImg = (ImageView) view.findViewById(R.id.fiv);
+            mImg = view.findViewById(R.id.fiv);
             mIvDel = view.findViewById(R.id.iv_del);
             mFivState =  view.findViewById(R.id.fiv_state);
         }

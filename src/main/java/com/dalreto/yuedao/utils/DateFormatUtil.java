@@ -32,40 +32,40 @@ public class DateFormatUtil {
     }
 
     /**
-     * Takes milliseconds. Minutes wrap at 60 but hours do not wrap, and h holds the leftover
-     * seconds. For example 3725000 gives 3725 s, which prints "1小时2分钟5秒".
+     * Takes milliseconds. Minutes wrap at 60 but hours do not wrap. For example 3725000 gives
+     * 3725 s, which prints "1小时2分钟5秒".
      */
     public static String toHMS(long time) {
         time/=1000;
-        long h=time%60;
+        long seconds=time%60;
         int min=(int) (time/60);
         String m="";
         if(min>0){
             m=min%60+"分钟";
         }
         String hh="";
-        int h2=min/60;
-        if(h2>0){
-            hh=h2+"小时";
+        int hours=min/60;
+        if(hours>0){
+            hh=hours+"小时";
         }
-        return hh+m+h+"秒";
+        return hh+m+seconds+"秒";
     }
     /**
      * Same output as toHMS, but the input is already in seconds.
      */
     public static String getPlayTime(long time) {
-        long h=time%60;
+        long seconds=time%60;
         int min=(int) (time/60);
         String m="";
         if(min>0){
             m=min%60+"分钟";
         }
         String hh="";
-        int h2=min/60;
-        if(h2>0){
-            hh=h2+"小时";
+        int hours=min/60;
+        if(hours>0){
+            hh=hours+"小时";
         }
-        return hh+m+h+"秒";
+        return hh+m+seconds+"秒";
     }
     /**
      * Going through text drops any sub-second part before the comparison.
@@ -80,7 +80,6 @@ public class DateFormatUtil {
      * is formatted and parsed too, so both sides are cut to whole seconds.
      */
     public static  String getString(String time) {
-        String will_time = time;
         String backStr = "刚才";
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
@@ -88,7 +87,7 @@ public class DateFormatUtil {
         Date d1 = null;
         Date d2 = null;
         try {
-            d1 = format.parse(will_time);// 将字符串类型转换成时间类型
+            d1 = format.parse(time);// 将字符串类型转换成时间类型
             d2 = format.parse(now_time);
             // 获取时间差
             long diff = d2.getTime() - d1.getTime();

@@ -26,9 +26,9 @@ public class DialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         AlertDialog dialog = builder.create();
         View view = View.inflate(context, R.layout.my_dialog, null);
-        TextView title_tv = (TextView) view.findViewById(R.id.title_tv);
-        TextView clear_tv = (TextView) view.findViewById(R.id.clear);
-        TextView post_tv = (TextView) view.findViewById(R.id.post);
+        TextView title_tv = view.findViewById(R.id.title_tv);
+        TextView clear_tv = view.findViewById(R.id.clear);
+        TextView post_tv = view.findViewById(R.id.post);
         title_tv.setText(title);
         clear_tv.setText(clear);
         post_tv.setText(config);
@@ -60,10 +60,10 @@ public class DialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         AlertDialog dialog = builder.create();
         View view = View.inflate(context, R.layout.my_dialog, null);
-        TextView title_tv = (TextView) view.findViewById(R.id.title_tv);
-        TextView contentTv = (TextView) view.findViewById(R.id.dialog_content);
-        TextView clear_tv = (TextView) view.findViewById(R.id.clear);
-        TextView post_tv = (TextView) view.findViewById(R.id.post);
+        TextView title_tv = view.findViewById(R.id.title_tv);
+        TextView contentTv = view.findViewById(R.id.dialog_content);
+        TextView clear_tv = view.findViewById(R.id.clear);
+        TextView post_tv = view.findViewById(R.id.post);
         contentTv.setVisibility(View.VISIBLE);
         contentTv.setText(content);
         title_tv.setText(title);
@@ -104,9 +104,9 @@ public class DialogUtil {
         dialog.getWindow().setAttributes(lp);
         View view = View.inflate(context, R.layout.my_input_dialog, null);
 
-        TextView title_tv = (TextView) view.findViewById(R.id.title_tv);
+        TextView title_tv = view.findViewById(R.id.title_tv);
         TextView clear_tv = view.findViewById(R.id.cancel_button);
-        TextView post_tv = (TextView) view.findViewById(R.id.config_button);
+        TextView post_tv = view.findViewById(R.id.config_button);
         REditText content = view.findViewById(R.id.input_content);
         title_tv.setText(title);
         clear_tv.setText(clear);

@@ -87,8 +87,8 @@ public class MyRefreshLayout {
         layout.setFooterHeight(50);  //上拉加载的高度
         // A refresh fires once the pull reaches 0.8 of the height, which is 48 dp of the 60 dp
         // header. A load fires at 40 dp of the 50 dp footer.
-        layout.setHeaderTriggerRate((float) 0.8);
-        layout.setFooterTriggerRate((float) 0.8);
+        layout.setHeaderTriggerRate(0.8f);
+        layout.setFooterTriggerRate(0.8f);
 
     }
 

@@ -114,6 +114,6 @@ public class CommentStarLayout extends LinearLayout {
      * Tap on a star; the argument is its score, 1 to 5.
      */
     public interface OnLister {
-        void result(int normalImage);
+        void result(int level);
     }
 }

@@ -184,9 +184,9 @@ public class PayAccountPicker extends WheelPicker{
         });
         // Applies a width that was requested before the view existed.
         if (itemWidth != ITEM_WIDTH_UNKNOWN) {
-            ViewGroup.LayoutParams paramsa = wheelView.getLayoutParams();
-            paramsa.width = ConvertUtils.toPx(activity, itemWidth);
-            wheelView.setLayoutParams(paramsa);
+            ViewGroup.LayoutParams widthParams = wheelView.getLayoutParams();
+            widthParams.width = ConvertUtils.toPx(activity, itemWidth);
+            wheelView.setLayoutParams(widthParams);
         }
         return layout;
     }

@@ -21,7 +21,7 @@ public class PayAccountPickerAdapter$PayAccountPickerViewHolder_ViewBinding impl
     this.target = target;
 
     target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", ImageView.class);
-    target.serviceName = Utils.findRequiredViewAsType(source, R.id.pay_account, "field 'serviceName'", TextView.class);
+    target.payAccount = Utils.findRequiredViewAsType(source, R.id.pay_account, "field 'payAccount'", TextView.class);
     target.payType = Utils.findRequiredViewAsType(source, R.id.pay_type, "field 'payType'", ImageView.class);
   }
 
@@ -34,7 +34,7 @@ public class PayAccountPickerAdapter$PayAccountPickerViewHolder_ViewBinding impl
     this.target = null;
 
     target.check = null;
-    target.serviceName = null;
+    target.payAccount = null;
     target.payType = null;
   }
 }

@@ -51,7 +51,7 @@ public class PayAccountPickerAdapter extends BaseRecyclerAdapter<DataBean, PayAc
         @BindView(R.id.check)
         ImageView check;
         @BindView(R.id.pay_account)
-        TextView serviceName;
+        TextView payAccount;
         @BindView(R.id.pay_type)
         ImageView payType;
 
@@ -79,7 +79,7 @@ public class PayAccountPickerAdapter extends BaseRecyclerAdapter<DataBean, PayAc
             } else {
                 check.setImageResource(R.drawable.ic_no_selected);
             }
-            serviceName.setText(item.account);
+            payAccount.setText(item.account);
         }
     }
 }

@@ -93,9 +93,9 @@ public class SelectAreaDialog extends PopupWindow {
     }
 
     /**
-     * text1 is the province, text2 the city.
+     * Reports the picked province and city.
      */
     public interface OnClick {
-        void onClick(String text1, String text2);
+        void onClick(String province, String city);
     }
 }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalreto.yuedao.R;
 
 public class VideoHolder extends RecyclerView.ViewHolder {
-    public ImageView player;
+    public ImageView cover;
 
     public VideoHolder(View rootView) {
         super(rootView);
         // Stays null if the inflated layout lacks R.id.video_img.
-        player = rootView.findViewById(R.id.video_img);
+        cover = rootView.findViewById(R.id.video_img);
     }
 }

@@ -30,7 +30,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     @Override
-    public void onReq(BaseReq arg0) {
+    public void onReq(BaseReq req) {
     }
 
     /**
@@ -48,7 +48,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                         result = "取消";
                         break;
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         result = "分享成功";
                         break;
                     default:
@@ -69,7 +69,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                         result = "取消";
                         break;
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         result = "授权成功";
                         // Only a successful authorization posts the code, so subscribers get no
                         // event on denial, cancel or other errors.
