@@ -27,7 +27,6 @@ public class ErrorInterceptor implements Interceptor {
         // isSuccessful is true only for codes 200 to 299; everything else, redirects included,
         // gets logged here.
         if (!response.isSuccessful()) {
-            String s = "code : " + response.code();
             // contentLength is -1 when the length is unknown, so only bodies with a declared
             // non-zero length reach the read below.
             if (response.body().contentLength() > 0) {

@@ -3,6 +3,7 @@ package com.dalreto.yuedao.data.utils;
 import android.content.Context;
 import android.location.Location;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.services.core.AMapException;
@@ -42,7 +43,7 @@ public class LocationUtil {
             option.setNeedAddress(true);
             client.setLocationOption(option);
             client.setLocationListener(location -> {
-                if (location != null && location.getErrorCode() == 0) {
+                if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     EventBus.getDefault().post(location);
                 } else if (location != null) {
                     LogUtils.e(TAG, "定位失败 " + location.getErrorCode() + " " + location.getErrorInfo());

@@ -1,6 +1,7 @@
 package com.dalreto.yuedao.data.ui.imagewatcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -39,7 +40,7 @@ public class ImageWatcher extends FrameLayout {
 
     public ImageWatcher(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
         // Takes every touch while shown, so nothing under the overlay reacts.
         setClickable(true);
 
@@ -47,7 +48,7 @@ public class ImageWatcher extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         index = new TextView(context);
-        index.setTextColor(0xFFFFFFFF);
+        index.setTextColor(Color.WHITE);
         index.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         LayoutParams indexParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL);
