@@ -1,6 +1,7 @@
 package com.dalreto.yuedao.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,9 +47,9 @@ public class SliderVerifyActivity extends BaseActivity {
         /*
         做透明背景设置
          */
-        webView.setBackgroundColor(0);
-        // Background colour 0 alone can leave an opaque drawable, so alpha is also zeroed to let
-        // the activity behind show through.
+        webView.setBackgroundColor(Color.TRANSPARENT);
+        // A transparent background colour alone can leave an opaque drawable, so alpha is also
+        // zeroed to let the activity behind show through.
         webView.getBackground().setAlpha(0);
         /*
         滚动条不显示
@@ -167,9 +168,8 @@ public class SliderVerifyActivity extends BaseActivity {
             }
             Intent intent = getIntent();
             intent.putExtra("CodeJSResponse", response);
-            // -1 is Activity.RESULT_OK. The intent is the one that started this activity, now
-            // carrying the response.
-            SliderVerifyActivity.this.setResult(-1, intent);
+            // The intent is the one that started this activity, now carrying the response.
+            SliderVerifyActivity.this.setResult(RESULT_OK, intent);
             finish();
         }
     }

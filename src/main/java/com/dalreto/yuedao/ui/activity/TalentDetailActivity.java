@@ -64,6 +64,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.ruffian.library.widget.RRelativeLayout;
 import com.ruffian.library.widget.RTextView;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -445,16 +446,16 @@ public class TalentDetailActivity extends BaseActivity {
                 /**
                  * 达人评论列表
                  */
-                Bundle talentId = new Bundle();
+                Bundle appraiseBundle = new Bundle();
                 // Uses the id received by this screen, not talentInfo.id, so it works with the
                 // value passed in.
-                talentId.putString("talent_id", this.talentId);
-                UIUtils.startActivity(getActivity(), TalentAppraiseActivity.class, talentId);
+                appraiseBundle.putString("talent_id", this.talentId);
+                UIUtils.startActivity(getActivity(), TalentAppraiseActivity.class, appraiseBundle);
                 break;
             case R.id.talent_dynamic_more://达人动态列表
-                Bundle dynamicTalentId = new Bundle();
-                dynamicTalentId.putString("talent_id", this.talentId);
-                UIUtils.startActivity(getActivity(), TalentDynamicListActivity.class, dynamicTalentId);
+                Bundle dynamicBundle = new Bundle();
+                dynamicBundle.putString("talent_id", this.talentId);
+                UIUtils.startActivity(getActivity(), TalentDynamicListActivity.class, dynamicBundle);
                 break;
             case R.id.voice_player_layout:
                 // The earlier tap's player is released before a new one takes its place.
@@ -645,7 +646,7 @@ public class TalentDetailActivity extends BaseActivity {
                     talentPhoto.addBannerLifecycleObserver(TalentDetailActivity.this.getActivity())//添加生命周期观察者
                             .setAdapter(new MultipleBannerTypesAdapter(TalentDetailActivity.this.getActivity(), talentPhotoList))
                             .setIndicator(new NumIndicator(TalentDetailActivity.this.getActivity()))
-                            .setIndicatorGravity(2)
+                            .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                             .setOnBannerListener(new OnBannerListener() {
                                 @Override
                                 public void OnBannerClick(Object data, int position) {

@@ -105,10 +105,10 @@ public class NoticeMainActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // Returns the instance built in onCreate; FragmentPagerAdapter calls this only for a
             // position whose fragment it does not already hold.
-            return mFragmentList.get(arg0);
+            return mFragmentList.get(position);
         }
 
         @Override

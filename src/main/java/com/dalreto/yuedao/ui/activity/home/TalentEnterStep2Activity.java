@@ -452,8 +452,8 @@ public class TalentEnterStep2Activity extends BaseActivity {
                         // Two parallel strings are built from the selection: names joined by "、"
                         // for display, and ids joined by "," for the request. For example, items
                         // with ids 3 and 7 give "3,7".
-                        StringBuilder stringBuffer = new StringBuilder();
-                        StringBuilder stringBuilder = new StringBuilder();
+                        StringBuilder names = new StringBuilder();
+                        StringBuilder ids = new StringBuilder();
                         // An empty selection resets the labels and clears request.serviceItemIds.
                         if (mCurrentServiceItems == null || mCurrentServiceItems.size() == 0) {
                             selectedService.setVisibility(View.GONE);
@@ -465,22 +465,22 @@ public class TalentEnterStep2Activity extends BaseActivity {
                                 // Emptiness of the name buffer marks the first element, which is
                                 // written without a leading separator. This check also decides
                                 // whether the id string gets a comma.
-                                if (!TextUtils.isEmpty(stringBuffer.toString())) {
-                                    stringBuffer.append("、");
-                                    stringBuffer.append(mCurrentServiceItems.get(i).name);
+                                if (!TextUtils.isEmpty(names.toString())) {
+                                    names.append("、");
+                                    names.append(mCurrentServiceItems.get(i).name);
 
-                                    stringBuilder.append(",");
-                                    stringBuilder.append(mCurrentServiceItems.get(i).id);
+                                    ids.append(",");
+                                    ids.append(mCurrentServiceItems.get(i).id);
 
                                 } else {
-                                    stringBuffer.append(mCurrentServiceItems.get(i).name);
+                                    names.append(mCurrentServiceItems.get(i).name);
 
-                                    stringBuilder.append(mCurrentServiceItems.get(i).id);
+                                    ids.append(mCurrentServiceItems.get(i).id);
                                 }
                             }
                             selectedService.setVisibility(View.VISIBLE);
-                            selectedService.setText(stringBuffer.toString());
-                            request.serviceItemIds = stringBuilder.toString();
+                            selectedService.setText(names.toString());
+                            request.serviceItemIds = ids.toString();
                         }
 
                     }

@@ -56,15 +56,15 @@ public class SelectTimeActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle("选择时间");
         mTechnicianInfo = (TalentDetailEntity.DataBean) getIntent().getSerializableExtra("talent_info");
-        // initData sets today as select_time before the first build. Get runs only after the
-        // adapter exists, since it calls into it.
+        // initData sets today as select_time before the first build. buildTimeSlots runs only
+        // after the adapter exists, since it calls into it.
         initData();
         mSelectTimeAdapter = new SelectTimeAdapter(getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(mSelectTimeAdapter);
         mSelectTimeAdapter.setOnItemClickListener(new IBaseAdapter.OnItemClickListener<OrderPaySelectTime>() {
             @Override
-            public void onItemClick(OrderPaySelectTime mBean, View view, int position) {
+            public void onItemClick(OrderPaySelectTime item, View view, int position) {
                 // Disabled slots ignore taps; otherwise every flag is cleared so exactly one slot
                 // is selected.
                 if (list.get(position).getTag() == 0) {
@@ -73,11 +73,11 @@ public class SelectTimeActivity extends BaseActivity {
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).select = false;
                 }
-                mBean.select = true;
+                item.select = true;
                 mSelectTimeAdapter.notifyDataSetChanged();
             }
         });
-        Get();
+        buildTimeSlots();
     }
 
     /**
@@ -121,7 +121,7 @@ public class SelectTimeActivity extends BaseActivity {
         select_time = DateFormatUtil.forString(DateFormatUtil.getTime(), "yyyy-MM-dd");
 
 
-        Get();
+        buildTimeSlots();
     }
 
     @OnClick(3104)
@@ -142,7 +142,7 @@ public class SelectTimeActivity extends BaseActivity {
         // The step is a fixed 24 h, not a calendar day.
         select_time = DateFormatUtil.forString(DateFormatUtil.getTime() + 1000 * 60 * 60 * 24, "yyyy-MM-dd");
 
-        Get();
+        buildTimeSlots();
     }
 
     @OnClick(3107)
@@ -160,7 +160,7 @@ public class SelectTimeActivity extends BaseActivity {
         date1Tag.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_f1));
         select_time = DateFormatUtil.forString(DateFormatUtil.getTime() + 1000 * 60 * 60 * 24 * 2, "yyyy-MM-dd");
 
-        Get();
+        buildTimeSlots();
     }
 
     private void initData() {
@@ -172,7 +172,7 @@ public class SelectTimeActivity extends BaseActivity {
 
 
     // Builds 48 half-hour slots and marks those inside the working hours (and, for today, after now + 1h) as selectable
-    private void Get() {
+    private void buildTimeSlots() {
         // Fresh slot objects are built each time, so changing the date drops the chosen slot. With
         // no talent info the list stays empty and submit always prompts.
         list.clear();
@@ -183,12 +183,12 @@ public class SelectTimeActivity extends BaseActivity {
         // h) and i = 31 gives 55,800,000 (15.5 h), 48 steps of 30 min. Formatted in a UTC+8 zone
         // these read 00:00 through 23:30.
         for (int i = -16; i < 32; i++) {
-            OrderPaySelectTime t_1 = new OrderPaySelectTime();
-            t_1.setTime(DateFormatUtil.forString((30 * i * 60 * 1000), "HH:mm"));
+            OrderPaySelectTime slot = new OrderPaySelectTime();
+            slot.setTime(DateFormatUtil.forString((30 * i * 60 * 1000), "HH:mm"));
             boolean is_legitimate = false;
             // now + 3,600,000 ms as HH:mm. It is used only when select_time is today.
             String[] n_split = DateFormatUtil.forString(DateFormatUtil.getTime() + 1000 * 60 * 60, "HH:mm").split(":");
-            String[] t_split = t_1.getTime().split(":");
+            String[] t_split = slot.getTime().split(":");
             // Without both work times no slot is enabled.
             if (!TextUtils.isEmpty(mTechnicianInfo.workTimeStart) && !TextUtils.isEmpty(mTechnicianInfo.workTimeEnd)) {
                 // Both work times must be "HH:mm" with numeric parts. A missing colon or
@@ -268,8 +268,8 @@ public class SelectTimeActivity extends BaseActivity {
 
 
             // Tag 1 marks a selectable slot, tag 0 a disabled one that ignores taps.
-            t_1.setTag(is_legitimate ? 1 : 0);
-            list.add(t_1);
+            slot.setTag(is_legitimate ? 1 : 0);
+            list.add(slot);
         }
         // The adapter receives the same list instance that click handling and submit read.
         mSelectTimeAdapter.setList(list);

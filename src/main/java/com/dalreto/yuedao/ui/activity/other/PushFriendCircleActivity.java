@@ -280,7 +280,7 @@ public class PushFriendCircleActivity extends BaseActivity {
                 if (entity.code == 200) {
                     imagesPath.add(entity.data.url);
                     //设置Adapter
-                    mAdapter.setList((List)imagesPath);
+                    mAdapter.setList(imagesPath);
                     mAdapter.notifyDataSetChanged();
                 } else if (entity.code == 401) {
                     UIUtils.startActivity(getActivity(), LoginActivity.class);

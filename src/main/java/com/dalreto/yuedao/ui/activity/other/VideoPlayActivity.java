@@ -36,7 +36,7 @@ public class VideoPlayActivity extends BaseActivity {
                 .placeholder(R.drawable.ic_launcher)
                 .into(mVideo.posterImageView);
         mVideo.setUp(url, null);
-        JzvdStd.setVideoImageDisplayType(0);
+        JzvdStd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         mVideo.posterImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         mVideo.fullscreenButton.setVisibility(View.GONE);
         // Clicking start in code makes playback begin as soon as the screen opens.
