@@ -263,11 +263,11 @@ public class HomeFragment extends BaseFragment {
     void selectCity() {
         new SelectAreaDialog(getActivity(), new SelectAreaDialog.OnClick() {
             @Override
-            public void onClick(String text1, String text2) {
+            public void onClick(String province, String city) {
                 // The second value from the dialog is shown and stored as the city, then all
                 // sections reload for it.
-                userLocation.setText(text2);
-                UserLogin.get().setCity(text2);
+                userLocation.setText(city);
+                UserLogin.get().setCity(city);
                 refreshData();
             }
         }).showAsDropDown(userLocation);
@@ -393,14 +393,14 @@ public class HomeFragment extends BaseFragment {
                 bindToLifecycle(),
                 new Callback.EmptyCallback<BannerEntity>() {
                     @Override
-                    public void onSuccess(BannerEntity o) {
+                    public void onSuccess(BannerEntity entity) {
                         //解析数据
-                        if (o.code == 200) {
+                        if (entity.code == 200) {
                             // The banner list is replaced before the empty check. An empty or null
                             // response therefore returns without calling setBanner, and the banner
                             // keeps its earlier adapter.
                             mBannerLists = new ArrayList<>();
-                            List<BannerEntity.DataBean> data = o.data;
+                            List<BannerEntity.DataBean> data = entity.data;
                             if (data == null || data.size() == 0) {
                                 return;
                             }
@@ -421,8 +421,7 @@ public class HomeFragment extends BaseFragment {
      * True only when checkPermissionAllGranted passes for all four permissions.
      */
     private boolean getPermissions() {
-        boolean isAllGranted = checkPermissionAllGranted(permissions);
-        return (isAllGranted) ? true : false;
+        return checkPermissionAllGranted(permissions);
     }
 
     /**

@@ -59,7 +59,7 @@ public class NoticeListFragment extends LazyFragment {
         refreshLayout = contentView.findViewById(R.id.refresh_layout);
         emptyViewLayout = contentView.findViewById(R.id.empty_view_layout);
 
-        // The list is still null here; rows reach the adapter through setList.
+        // The list is still empty here; rows reach the adapter through setList.
         adapter = new NoticeListAdapter(getActivity(), list);
         noticeRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         noticeRecycler.setAdapter(adapter);

@@ -65,7 +65,7 @@ public class TalentLeaveListFragment extends LazyFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_leave_list);
         unbinder = ButterKnife.bind(this, getContentView());
-        // The list is still null at this point; rows reach the adapter later through setList.
+        // The list is still empty at this point; rows reach the adapter later through setList.
         adapter = new LeaveListAdapter(getActivity(), list);
         leaveRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         leaveRecycler.setAdapter(adapter);

@@ -135,9 +135,9 @@ public class CommentActivity extends BaseActivity {
         // label text in place.
         commentStarLayout.setOnLister(new CommentStarLayout.OnLister() {
             @Override
-            public void result(int normalImage) {
-                commentStarLayout.setLevel(normalImage);
-                switch (normalImage) {
+            public void result(int level) {
+                commentStarLayout.setLevel(level);
+                switch (level) {
                     case 1:
                         commentText.setText("极差");
                         break;

@@ -1,5 +1,6 @@
 package com.dalreto.yuedao.ui.activity.user;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -144,7 +145,7 @@ public class UploadTalentVideoActivity extends BaseActivity {
                 // refusal leaves the screen unchanged.
                 Acp.getInstance(this).
                         request(new AcpOptions.Builder()
-                                        .setPermissions("android.permission.CAMERA")
+                                        .setPermissions(Manifest.permission.CAMERA)
                                         .setDeniedDialogState(false)
                                         .setDeniedMessage(getString(R.string.external_state))
                                         .build(),

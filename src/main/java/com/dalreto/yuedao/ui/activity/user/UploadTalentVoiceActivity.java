@@ -290,8 +290,8 @@ public class UploadTalentVoiceActivity extends BaseActivity {
      * Registers the uploaded URL with the server and switches to playback mode when data comes
      * back. Every outcome dismisses the wait dialog.
      */
-    final void upVoice(String voiceUrl1) {
-        NetWorkClient.get().addTalentVoice(voiceUrl1, bindToLifecycle(), new Callback.EmptyCallback<TalentVideoEntity>() {
+    final void upVoice(String uploadedUrl) {
+        NetWorkClient.get().addTalentVoice(uploadedUrl, bindToLifecycle(), new Callback.EmptyCallback<TalentVideoEntity>() {
             @Override
             public void onSuccess(TalentVideoEntity videoEntity) {
                 if (videoEntity.code == 200) {

@@ -155,10 +155,10 @@ public class UserProfileActivity extends BaseActivity {
         // saved sex does not fire an update request on open.
         mSexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Man maps to 1 and female to 0. Any other id leaves userSex as it was, but the
                 // request is still sent.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.man:
                         userSex = 1;
                         break;
@@ -261,7 +261,7 @@ public class UserProfileActivity extends BaseActivity {
                 new AcpListener() {
                     @Override
                     public void onGranted() {
-                        if ("android.permission.RECORD_AUDIO".equals(permission)) {
+                        if (Manifest.permission.RECORD_AUDIO.equals(permission)) {
                             UIUtils.startActivity(getActivity(), UploadTalentVoiceActivity.class);
                         } else if (Manifest.permission.CAMERA.equals(permission) && tag == 1) {
 //                            选取照片走这个界面
@@ -276,18 +276,18 @@ public class UserProfileActivity extends BaseActivity {
                                 public void onResult(List<LocalMedia> result) {
                                     if (result != null) {
                                         // Only the first picked item is uploaded.
-                                        LocalMedia path = result.get(0);
+                                        LocalMedia localMedia = result.get(0);
                                         // Prefer the compressed file, then the real path, then the
                                         // raw path, falling back only when the previous one is
                                         // empty.
-                                        String stuPath = path.getCompressPath();
-                                        if (TextUtils.isEmpty(stuPath)) {
-                                            stuPath = path.getRealPath();
+                                        String path = localMedia.getCompressPath();
+                                        if (TextUtils.isEmpty(path)) {
+                                            path = localMedia.getRealPath();
                                         }
-                                        if (TextUtils.isEmpty(stuPath)) {
-                                            stuPath = path.getPath();
+                                        if (TextUtils.isEmpty(path)) {
+                                            path = localMedia.getPath();
                                         }
-                                        File file = new File(stuPath);
+                                        File file = new File(path);
                                         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
                                         MultipartBody.Part requestFile = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                                         WaitDialog.show(getActivity(), "上传中...");

@@ -279,7 +279,7 @@ public class VipActivity extends BaseActivity {
             case R.id.submit:// 提交
                 // The agreement is checked first, and only its absence shows a toast. An empty
                 // vipType does nothing, silently.
-                if (checkAgreement == true) {
+                if (checkAgreement) {
                     if (!TextUtils.isEmpty(vipType)) {
                         joinVip();
                     }
