@@ -36,19 +36,7 @@ public class DateFormatUtil {
      * 3725 s, which prints "1小时2分钟5秒".
      */
     public static String toHMS(long time) {
-        time/=1000;
-        long seconds=time%60;
-        int min=(int) (time/60);
-        String m="";
-        if(min>0){
-            m=min%60+"分钟";
-        }
-        String hh="";
-        int hours=min/60;
-        if(hours>0){
-            hh=hours+"小时";
-        }
-        return hh+m+seconds+"秒";
+        return getPlayTime(time/1000);
     }
     /**
      * Same output as toHMS, but the input is already in seconds.
