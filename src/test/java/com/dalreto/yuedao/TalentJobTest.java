@@ -330,9 +330,8 @@ public class TalentJobTest extends AppTestBase {
         RecyclerView list = wallet2.findViewById(R.id.incoming_recycler);
         RecyclerView.Adapter<?> records = list.getAdapter();
         waitFor("a page", () -> records.getItemCount() == 15);
+        // reaching the end of the list loads the next page by itself (auto load-more)
         list.scrollToPosition(14);
-        waitFor("the end of the list", () -> !list.canScrollVertically(1));
-        pullUp(wallet2.findViewById(R.id.refresh_layout));
         waitFor("the next page", () -> records.getItemCount() == 16);
         Activity again = open(wallet2, R.id.go_extract);
         waitFor("the account", () -> ((TextView) again.findViewById(R.id.pay_account)).getText().toString().equals("liya@example.com"));
